@@ -38,7 +38,7 @@ public class CustomFontsLoader {
         if (!fontsLoaded) {
             loadFonts(context);
         }
-        return fonts[fontIdentifier];
+        return fonts[fontIdentifier - 1];
     }
 
     private static void loadFonts(Context context) {

@@ -681,8 +681,7 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthAActivity imple
     private void evaluateLogoH(VisaNetViewAuthorizationCustom custom) {
         if (custom.getLogoTextMerchantBorderColor() > 0 || custom.getLogoTextMerchantBackground() > 0 ||
                 custom.getLogoTextMerchantBorderSize() > 0) {
-            int border = getResources().getColor(custom.getLogoTextMerchantBorderColor());
-            Drawable drawable = VisaNetUIHelper.customDrawable(this, border, custom.getLogoTextMerchantBackground(),
+            Drawable drawable = VisaNetUIHelper.customDrawable(this, custom.getLogoTextMerchantBorderColor(), custom.getLogoTextMerchantBackground(),
                     custom.getLogoTextMerchantBorderSize(), R.drawable.visanet_rounded_corners_bg_logo_aut);
             logoText.setBackground(drawable);
         }

@@ -2,7 +2,7 @@ package lib.visanet.com.pe.visanetlib.data.model.response;
 
 import lib.visanet.com.pe.visanetlib.data.model.CardConversion;
 import lib.visanet.com.pe.visanetlib.data.model.CurrencyConversion;
-import lib.visanet.com.pe.visanetlib.data.model.Header;
+import lib.visanet.com.pe.visanetlib.data.model.temp.Header;
 import lib.visanet.com.pe.visanetlib.data.model.OrderConversion;
 import lib.visanet.com.pe.visanetlib.data.model.Terms;
 

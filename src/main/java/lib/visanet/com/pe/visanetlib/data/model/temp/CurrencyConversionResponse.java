@@ -15,10 +15,10 @@ public class CurrencyConversionResponse implements Serializable {
     private CurrencyConversion currencyConversion;
     private Card card;
     /**
-     * Order is written with its full package name. It refers to the Order type in this same
-     * package.
+     * Order is written with its full package name. It refers to the OrderConversion type in the
+     * data.model package.
      */
-    private lib.visanet.com.pe.visanetlib.data.model.temp.Order order;
+    private lib.visanet.com.pe.visanetlib.data.model.OrderConversion order;
 
     public void setTerms(Terms terms) {
         this.terms = terms;
@@ -52,11 +52,11 @@ public class CurrencyConversionResponse implements Serializable {
         return card;
     }
 
-    public void setOrder(lib.visanet.com.pe.visanetlib.data.model.temp.Order order) {
+    public void setOrder(lib.visanet.com.pe.visanetlib.data.model.OrderConversion order) {
         this.order = order;
     }
 
-    public lib.visanet.com.pe.visanetlib.data.model.temp.Order getOrder() {
+    public lib.visanet.com.pe.visanetlib.data.model.OrderConversion getOrder() {
         return order;
     }
 

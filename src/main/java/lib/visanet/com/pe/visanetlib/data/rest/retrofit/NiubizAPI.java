@@ -1,6 +1,7 @@
 package lib.visanet.com.pe.visanetlib.data.rest.retrofit;
 
 import lib.visanet.com.pe.visanetlib.data.model.Merchant;
+import lib.visanet.com.pe.visanetlib.data.model.PayloadEncrypted;
 import lib.visanet.com.pe.visanetlib.data.model.request.AuthorizationRequest;
 import lib.visanet.com.pe.visanetlib.data.model.request.CheckRequest;
 import lib.visanet.com.pe.visanetlib.data.model.request.CurrencyConversionRequest;
@@ -10,7 +11,6 @@ import lib.visanet.com.pe.visanetlib.data.model.request.SessionTokenRequest;
 import lib.visanet.com.pe.visanetlib.data.model.request.SessionTokenWithoutMaxAmountRequest;
 import lib.visanet.com.pe.visanetlib.data.model.request.TransactionRequest;
 import lib.visanet.com.pe.visanetlib.data.model.request.ValidateRequest;
-import lib.visanet.com.pe.visanetlib.data.model.request.ValidationRequest;
 import lib.visanet.com.pe.visanetlib.data.model.response.AuthorizationResponse;
 import lib.visanet.com.pe.visanetlib.data.model.response.CheckResponse;
 import lib.visanet.com.pe.visanetlib.data.model.response.PagoEfectivoResponse;
@@ -79,10 +79,10 @@ public interface NiubizAPI {
     Call<ValidateResponse> callMpiValidate(@Body ValidateRequest validateRequest);
 
     @Headers("Content-Type: application/json")
-    @POST("api.validate/v1/validate/oct/")
-    Call<ValidateResponse> callValidate(@Header("Authorization") String authorization,
+    @POST("api.validate/v1/validate/oct/{merchantID}")
+    Call<AuthorizationResponse> callValidate(@Header("Authorization") String authorization,
                                         @Path("merchantID") String merchantID,
-                                        @Body ValidationRequest validationRequest);
+                                        @Body PayloadEncrypted payloadEncrypted);
 
     @Headers("Content-Type: application/json")
     @HTTP(method = "DELETE", path = "api.ecommerce/v2/card/management/remove/{merchantID}", hasBody = true)

@@ -11,8 +11,8 @@ import lib.visanet.com.pe.visanetlib.data.config.VisaNetError;
 import lib.visanet.com.pe.visanetlib.data.config.VisaNetHttpConfiguration;
 import lib.visanet.com.pe.visanetlib.data.model.PayloadEncrypted;
 import lib.visanet.com.pe.visanetlib.data.model.request.ValidationRequest;
+import lib.visanet.com.pe.visanetlib.data.model.response.AuthorizationResponse;
 import lib.visanet.com.pe.visanetlib.data.model.response.SecurityKeysResponse;
-import lib.visanet.com.pe.visanetlib.data.model.response.ValidateResponse;
 import lib.visanet.com.pe.visanetlib.data.repository.VisaNetValidateAPI;
 import lib.visanet.com.pe.visanetlib.data.storage.VisaNetParameters;
 import lib.visanet.com.pe.visanetlib.data.storage.VisaNetStorage;
@@ -58,10 +58,10 @@ public class NiubizValidateRestImpl implements VisaNetValidateAPI {
         encryptedRequest.setPayload(payloadEncrypt);
         final Object objectRequest = encryptedRequest;
 
-        mNiubizAPI.callValidate(VisaNetStorage.getToken(context), VisaNetParameters.getMerchantId(context), instanceOfValidationRequest(objectRequest))
-                .enqueue(new Callback<ValidateResponse>() {
+        mNiubizAPI.callValidate(VisaNetStorage.getToken(context), VisaNetParameters.getMerchantId(context), encryptedRequest)
+                .enqueue(new Callback<AuthorizationResponse>() {
                     @Override
-                    public void onResponse(Call<ValidateResponse> call, Response<ValidateResponse> response) {
+                    public void onResponse(Call<AuthorizationResponse> call, Response<AuthorizationResponse> response) {
                         if (response.isSuccessful()) {
                             handler.onSuccess(response.body());
                         } else {
@@ -76,7 +76,7 @@ public class NiubizValidateRestImpl implements VisaNetValidateAPI {
                     }
 
                     @Override
-                    public void onFailure(Call<ValidateResponse> call, Throwable throwable) {
+                    public void onFailure(Call<AuthorizationResponse> call, Throwable throwable) {
                         throwable.printStackTrace();
                         final VisaNetError error = new VisaNetError(0,throwable.getMessage());
                         handler.onError(error);

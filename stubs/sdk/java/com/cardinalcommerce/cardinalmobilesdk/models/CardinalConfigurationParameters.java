@@ -1,0 +1,42 @@
+// 3-D Secure SDK stand-in for the proprietary SDK: the settings are only stored.
+package com.cardinalcommerce.cardinalmobilesdk.models;
+
+import com.cardinalcommerce.cardinalmobilesdk.enums.CardinalEnvironment;
+import com.cardinalcommerce.cardinalmobilesdk.enums.CardinalUiType;
+import com.cardinalcommerce.shared.userinterfaces.UiCustomization;
+
+import org.json.JSONArray;
+
+public class CardinalConfigurationParameters {
+
+    private CardinalEnvironment environment;
+    private int requestTimeout;
+    private JSONArray renderType;
+    private CardinalUiType uiType;
+    private boolean enableDFSync;
+    private UiCustomization uiCustomization;
+
+    public void setEnvironment(CardinalEnvironment environment) {
+        this.environment = environment;
+    }
+
+    public void setRequestTimeout(int requestTimeout) {
+        this.requestTimeout = requestTimeout;
+    }
+
+    public void setRenderType(JSONArray renderType) {
+        this.renderType = renderType;
+    }
+
+    public void setUiType(CardinalUiType uiType) {
+        this.uiType = uiType;
+    }
+
+    public void setEnableDFSync(boolean enableDFSync) {
+        this.enableDFSync = enableDFSync;
+    }
+
+    public void setUICustomization(UiCustomization uiCustomization) {
+        this.uiCustomization = uiCustomization;
+    }
+}
