@@ -28,6 +28,8 @@ import com.threatmetrix.TrustDefender.TMXProfilingOptions;
 import com.threatmetrix.TrustDefender.TMXStatusCode;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import lib.visanet.com.pe.visanetlib.R;
@@ -109,7 +111,7 @@ abstract class VisaNetBaseActivity extends AppCompatActivity implements VisaNetB
         // "150" and yields one element, so the decimal check is skipped. A missing extra reads as
         // 0.
         double mAmount=getIntent().getDoubleExtra("amount", 0);
-        DecimalFormat df= new DecimalFormat("#.####");
+        DecimalFormat df= new DecimalFormat("#.####", DecimalFormatSymbols.getInstance(Locale.US));
         String[] mAmountString= df.format(mAmount).split("\\.");
         evaluateMonto(mAmountString[0]);
         evaluateMonto1(mAmountString);
@@ -138,7 +140,7 @@ abstract class VisaNetBaseActivity extends AppCompatActivity implements VisaNetB
     }
 
     private void evaluateRecurrence1() {
-        DecimalFormat df= new DecimalFormat("#.####");
+        DecimalFormat df= new DecimalFormat("#.####", DecimalFormatSymbols.getInstance(Locale.US));
         // Only amounts above 1 are checked. Example: 12345678901.5 formats as "12345678901.5", and
         // its 11-digit integer part triggers the error.
         if (VisaNetParameters.getRecurrenceAmount(getContext())>1){
@@ -159,7 +161,7 @@ abstract class VisaNetBaseActivity extends AppCompatActivity implements VisaNetB
     }
 
     private void evaluateRecurrence2() {
-        DecimalFormat df= new DecimalFormat("#.####");
+        DecimalFormat df= new DecimalFormat("#.####", DecimalFormatSymbols.getInstance(Locale.US));
         // Same rules as evaluateRecurrence1, applied to the maximum recurrence amount with its own
         // message.
         if (VisaNetParameters.getRecurrenceMaxAmount(getContext())>1){
