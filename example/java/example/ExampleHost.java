@@ -128,10 +128,10 @@ public class ExampleHost {
         if (!view.isShown()) {
             return;
         }
-        if (view instanceof EditText) {
-            System.out.println("  field " + ((EditText) view).getHint() + ": " + ((EditText) view).getText());
-        } else if (view instanceof Button) {
+        if (view instanceof Button) {
             System.out.println("  button [" + ((Button) view).getText() + "]");
+        } else if (view instanceof TextView && ((TextView) view).getHint() != null) {
+            System.out.println("  field " + ((TextView) view).getHint() + ": " + ((TextView) view).getText());
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println("  text " + ((TextView) view).getText());
         } else if (view instanceof ViewGroup) {
