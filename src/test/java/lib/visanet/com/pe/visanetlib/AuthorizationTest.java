@@ -9,14 +9,11 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import example.ExampleHost.HostActivity;
-import gateway.GatewayStub;
 import lib.visanet.com.pe.visanetlib.data.storage.VisaNetStorage;
 import lib.visanet.com.pe.visanetlib.presentation.ui.VisaNetAuthorizationActivity;
 
@@ -27,22 +24,9 @@ import static example.ExampleHost.open;
 import static example.ExampleHost.securityToken;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import lib.visanet.com.pe.visanetlib.Screens.HostFragment;
 
 @RunWith(RobolectricTestRunner.class)
-public class AuthorizationTest {
-
-    private GatewayStub gateway;
-
-    @Before
-    public void start() {
-        gateway = new GatewayStub().start();
-    }
-
-    @After
-    public void stop() {
-        gateway.stop();
-    }
+public class AuthorizationTest extends Screens {
 
     private void pay(Activity screen) {
         ((EditText) screen.findViewById(R.id.card)).setText("4111111111111111");

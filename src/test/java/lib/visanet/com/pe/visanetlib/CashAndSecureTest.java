@@ -5,8 +5,6 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,7 +14,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import gateway.GatewayStub;
 import lib.visanet.com.pe.visanetlib.presentation.ui.VisaNetAuthorizationActivity;
 
 import static example.ExampleHost.HostActivity;
@@ -29,23 +26,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static lib.visanet.com.pe.visanetlib.Screens.json;
 
 /** Jobs 8 (cash payment) and 9 (3-D Secure), from VisaNet.authorization to the host's result. */
 @RunWith(RobolectricTestRunner.class)
-public class CashAndSecureTest {
-
-    private GatewayStub gateway;
-
-    @Before
-    public void start() {
-        gateway = new GatewayStub().start();
-    }
-
-    @After
-    public void stop() {
-        gateway.stop();
-    }
+public class CashAndSecureTest extends Screens {
 
     @Test
     public void cashPaymentReturnsThePaymentCode() throws Exception {

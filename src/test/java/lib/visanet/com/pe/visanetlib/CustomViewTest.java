@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,7 +25,6 @@ import java.util.Map;
 
 import example.ExampleHost;
 import example.ExampleHost.HostActivity;
-import gateway.GatewayStub;
 import lib.visanet.com.pe.visanetlib.presentation.custom.CustomFontsLoader;
 import lib.visanet.com.pe.visanetlib.presentation.custom.VisaNetViewAuthorizationCustom;
 import lib.visanet.com.pe.visanetlib.presentation.ui.VisaNetAuthorizationActivity;
@@ -41,23 +38,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadow.api.Shadow.extract;
-import static lib.visanet.com.pe.visanetlib.Screens.pick;
 
 @RunWith(RobolectricTestRunner.class)
-public class CustomViewTest {
+public class CustomViewTest extends Screens {
 
-    private GatewayStub gateway;
     private HostActivity host;
-
-    @Before
-    public void start() {
-        gateway = new GatewayStub().start();
-    }
-
-    @After
-    public void stop() {
-        gateway.stop();
-    }
 
     private VisaNetAuthorizationActivity open(VisaNetViewAuthorizationCustom custom) throws Exception {
         host = host();

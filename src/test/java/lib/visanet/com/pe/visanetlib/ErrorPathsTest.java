@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.widget.Button;
 import android.widget.EditText;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,7 +14,6 @@ import java.util.List;
 import java.util.Map;
 
 import example.ExampleHost.HostActivity;
-import gateway.GatewayStub;
 import lib.visanet.com.pe.visanetlib.presentation.ui.VisaNetAuthorizationActivity;
 
 import static example.ExampleHost.finish;
@@ -31,19 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class ErrorPathsTest {
-
-    private GatewayStub gateway;
-
-    @Before
-    public void start() {
-        gateway = new GatewayStub().start();
-    }
-
-    @After
-    public void stop() {
-        gateway.stop();
-    }
+public class ErrorPathsTest extends Screens {
 
     private List<String> routes() {
         List<String> routes = new ArrayList<>();

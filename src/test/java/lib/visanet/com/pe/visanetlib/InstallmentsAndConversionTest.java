@@ -5,8 +5,6 @@ import android.widget.RadioButton;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,31 +12,16 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 import example.ExampleHost;
-import gateway.GatewayStub;
 import lib.visanet.com.pe.visanetlib.presentation.ui.VisaNetAuthorizationActivity;
 
 import static example.ExampleHost.waitFor;
-import static lib.visanet.com.pe.visanetlib.Screens.shown;
-import static lib.visanet.com.pe.visanetlib.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static lib.visanet.com.pe.visanetlib.Screens.pick;
 
 @RunWith(RobolectricTestRunner.class)
-public class InstallmentsAndConversionTest {
+public class InstallmentsAndConversionTest extends Screens {
 
-    private GatewayStub gateway;
     private ExampleHost.HostActivity host;
-
-    @Before
-    public void setUp() {
-        gateway = new GatewayStub().start();
-    }
-
-    @After
-    public void tearDown() {
-        gateway.stop();
-    }
 
     /** Opens the multi-brand merchant's screen and types a card and the holder's data. */
     private Activity pay(String card) throws Exception {

@@ -5,8 +5,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,7 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 import java.util.Map;
 
-import gateway.GatewayStub;
 import lib.visanet.com.pe.visanetlib.data.custom.Channel;
 import lib.visanet.com.pe.visanetlib.data.custom.DocumentType;
 import lib.visanet.com.pe.visanetlib.data.custom.RecurrenceFrequency;
@@ -35,19 +32,7 @@ import static org.junit.Assert.assertTrue;
 
 /** What VisaNetParameters holds with nothing stored, and how VisaNet.parseData stores a host's map. */
 @RunWith(RobolectricTestRunner.class)
-public class ParametersTest {
-
-    private GatewayStub gateway;
-
-    @Before
-    public void start() {
-        gateway = new GatewayStub().start();
-    }
-
-    @After
-    public void stop() {
-        gateway.stop();
-    }
+public class ParametersTest extends Screens {
 
     @Test
     public void defaultsWhenNothingIsStored() throws Exception {

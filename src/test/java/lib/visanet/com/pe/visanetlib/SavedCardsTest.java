@@ -7,8 +7,6 @@ import android.widget.RadioButton;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,13 +15,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.Map;
 
 import example.ExampleHost;
-import gateway.GatewayStub;
 import lib.visanet.com.pe.visanetlib.presentation.ui.VisaNetAuthorizationActivity;
 
 import static example.ExampleHost.waitFor;
-import static lib.visanet.com.pe.visanetlib.Screens.shown;
-import static lib.visanet.com.pe.visanetlib.Screens.tapCheckBox;
-import static lib.visanet.com.pe.visanetlib.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -31,19 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class SavedCardsTest {
-
-    private GatewayStub gateway;
-
-    @Before
-    public void setUp() {
-        gateway = new GatewayStub().start();
-    }
-
-    @After
-    public void tearDown() {
-        gateway.stop();
-    }
+public class SavedCardsTest extends Screens {
 
     /** Opens the screen of the tokenization merchant for a user. */
     private Activity open(ExampleHost.HostActivity host, String userToken) throws Exception {

@@ -15,16 +15,32 @@ import android.app.Activity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import gateway.GatewayStub;
+
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the tests do on the screens as a user or a host would. */
-class Screens {
+/** The gateway stand-in of each test, and what the tests do on the screens as a user or a host would. */
+abstract class Screens {
+
+    GatewayStub gateway;
+
+    @Before
+    public void startGateway() {
+        gateway = new GatewayStub().start();
+    }
+
+    @After
+    public void stopGateway() {
+        gateway.stop();
+    }
 
     /** A merchant's support fragment: it starts the screen and receives its result. */
     public static class HostFragment extends Fragment {

@@ -4,8 +4,6 @@ import android.app.Activity;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,7 +11,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Map;
 
 import example.ExampleHost;
-import gateway.GatewayStub;
 import lib.visanet.com.pe.visanetlib.data.custom.DocumentType;
 import lib.visanet.com.pe.visanetlib.data.custom.RecurrenceFrequency;
 import lib.visanet.com.pe.visanetlib.data.custom.RecurrenceType;
@@ -24,24 +21,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static lib.visanet.com.pe.visanetlib.Screens.shown;
-import static lib.visanet.com.pe.visanetlib.Screens.tapCheckBox;
-import static lib.visanet.com.pe.visanetlib.Screens.text;
 
 @RunWith(RobolectricTestRunner.class)
-public class SubscriptionTest {
-
-    private GatewayStub gateway;
-
-    @Before
-    public void setUp() {
-        gateway = new GatewayStub().start();
-    }
-
-    @After
-    public void tearDown() {
-        gateway.stop();
-    }
+public class SubscriptionTest extends Screens {
 
     /** Opens the subscription screen of the recurrence merchant for the given type and max amount. */
     private Activity open(ExampleHost.HostActivity host, RecurrenceType type, RecurrenceFrequency frequency, double maxAmount) throws Exception {

@@ -7,15 +7,12 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-import gateway.GatewayStub;
 import lib.visanet.com.pe.visanetlib.presentation.custom.VisaNetViewValidateCustom;
 import lib.visanet.com.pe.visanetlib.presentation.ui.VisaNetValidateActivity;
 
@@ -29,25 +26,10 @@ import static example.ExampleHost.securityToken;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import lib.visanet.com.pe.visanetlib.Screens.HostFragment;
-import static lib.visanet.com.pe.visanetlib.Screens.json;
-import static lib.visanet.com.pe.visanetlib.Screens.pick;
 
 /** Jobs 11 (card validation, customized screen) and 12 (card validation from a support Fragment). */
 @RunWith(RobolectricTestRunner.class)
-public class ValidationTest {
-
-    private GatewayStub gateway;
-
-    @Before
-    public void start() {
-        gateway = new GatewayStub().start();
-    }
-
-    @After
-    public void stop() {
-        gateway.stop();
-    }
+public class ValidationTest extends Screens {
 
     @Test
     public void customizedScreenValidatesTheCard() throws Exception {
