@@ -84,12 +84,7 @@ public class SavedCardsTest extends Screens {
 
         tapCheckBox(screen.findViewById(R.id.remember));
         text(screen, R.id.remember).setText("Trabajo");
-        text(screen, R.id.card).setText("4111111111111111");
-        text(screen, R.id.date).setText("1230");
-        text(screen, R.id.cvv).setText("123");
-        text(screen, R.id.name).setText("Ana");
-        text(screen, R.id.last_name).setText("Quispe");
-        text(screen, R.id.email).setText("ana@example.com");
+        typeCard(screen);
         pay(screen);
         ExampleHost.finish(host, screen);
 

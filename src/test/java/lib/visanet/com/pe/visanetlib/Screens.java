@@ -79,6 +79,16 @@ abstract class Screens {
         return new JsonParser().parse(text).getAsJsonObject();
     }
 
+    /** Types a valid card, expiry, CVV, names and e-mail. */
+    static void typeCard(Activity screen) {
+        text(screen, R.id.card).setText("4111111111111111");
+        text(screen, R.id.date).setText("1230");
+        text(screen, R.id.cvv).setText("123");
+        text(screen, R.id.name).setText("Ana");
+        text(screen, R.id.last_name).setText("Quispe");
+        text(screen, R.id.email).setText("ana@example.com");
+    }
+
     static TextView text(Activity screen, int id) {
         return (TextView) screen.findViewById(id);
     }

@@ -43,15 +43,6 @@ public class SubscriptionTest extends Screens {
         return ExampleHost.open(host, VisaNetAuthorizationActivity.class);
     }
 
-    private static void typeCard(Activity screen) {
-        text(screen, R.id.card).setText("4111111111111111");
-        text(screen, R.id.date).setText("1230");
-        text(screen, R.id.cvv).setText("123");
-        text(screen, R.id.name).setText("Ana");
-        text(screen, R.id.last_name).setText("Quispe");
-        text(screen, R.id.email).setText("ana@example.com");
-    }
-
     @Test
     public void fixedSubscriptionWithMaxAmount() throws Exception {
         ExampleHost.HostActivity host = ExampleHost.host();
