@@ -178,5 +178,6 @@ public class CustomViewTest extends Screens {
         for (int i = 0; i < ids.length; i++) {
             assertEquals("fonts/" + files[i] + ".ttf", font(CustomFontsLoader.getTypeface(RuntimeEnvironment.getApplication(), ids[i])));
         }
+        assertEquals("fonts/FreeSerif.ttf", font(CustomFontsLoader.getTypeface(RuntimeEnvironment.getApplication(), 0)));
     }
 }

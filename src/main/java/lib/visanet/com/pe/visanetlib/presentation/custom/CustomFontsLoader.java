@@ -38,7 +38,7 @@ public class CustomFontsLoader {
         if (!fontsLoaded) {
             loadFonts(context);
         }
-        return fonts[fontIdentifier - 1];
+        return fonts[Math.max(fontIdentifier - 1, 0)];
     }
 
     private static void loadFonts(Context context) {
