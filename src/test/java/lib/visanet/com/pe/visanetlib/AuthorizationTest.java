@@ -12,6 +12,7 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import example.ExampleHost.HostActivity;
 import lib.visanet.com.pe.visanetlib.data.storage.VisaNetStorage;
@@ -24,6 +25,9 @@ import static example.ExampleHost.open;
 import static example.ExampleHost.securityToken;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class AuthorizationTest extends Screens {
@@ -118,5 +122,20 @@ public class AuthorizationTest extends Screens {
         finish(host, screen);
         assertEquals(Activity.RESULT_OK, host.resultCode);
         assertEquals("000", dataMap(host.result).get("ACTION_CODE").getAsString());
+    }
+
+    @Test
+    public void cvvInfoIconOpensItsHelp() throws Exception {
+        HostActivity host = host();
+        VisaNet.authorization(host, map(gateway, "100000001", securityToken(gateway, "bodega@merchant.test", "bodega-2024")));
+        VisaNetAuthorizationActivity screen = open(host, VisaNetAuthorizationActivity.class);
+        EditText cvv = screen.findViewById(R.id.cvv);
+        // The field stands right of the expiry, away from its row's left edge.
+        assertTrue(cvv.getLeft() > 0);
+
+        tap(cvv, cvv.getWidth() / 2f);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        tap(cvv, cvv.getWidth() - 2);
+        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }

@@ -99,7 +99,12 @@ abstract class Screens {
 
     /** Taps the check box drawn at the left of a field, a second after any earlier tap on it. */
     static void tapCheckBox(View field) {
+        tap(field, 2);
+    }
+
+    /** Taps a field at x from its own left edge, a second after any earlier tap on it. */
+    static void tap(View field, float x) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 2, 2, 0));
+        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 2, 0));
     }
 }

@@ -25,8 +25,9 @@ public class VisaNetUtil {
     public static String getProperty(Context context, String name) throws IOException {
         Properties properties = new Properties();
         AssetManager assetManager = context.getAssets();
-        InputStream inputStream = assetManager.open("visanet.properties");
-        properties.load(inputStream);
+        try (InputStream inputStream = assetManager.open("visanet.properties")) {
+            properties.load(inputStream);
+        }
         return properties.getProperty(name);
     }
 

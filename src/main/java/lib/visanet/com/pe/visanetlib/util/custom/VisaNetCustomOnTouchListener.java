@@ -18,14 +18,13 @@ public class VisaNetCustomOnTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // Ignore touches arriving less than a second after the previous one
+        // Ignore touches arriving less than a second after the previous tap
         if (SystemClock.elapsedRealtime() - lastClickTime < 1000){
             return false;
         }
 
-        lastClickTime = SystemClock.elapsedRealtime();
-
         if (motionEvent != null && motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+            lastClickTime = SystemClock.elapsedRealtime();
             caseRoot(motionEvent);
             return true;
         }
@@ -39,11 +38,11 @@ public class VisaNetCustomOnTouchListener implements View.OnTouchListener {
         if (mTextViewText.getCompoundDrawables()[DRAWABLE_LEFT] != null && mTextViewText.getCompoundDrawables()[DRAWABLE_RIGHT] != null) {
             caseThree(motionEvent);
         } else if(mTextViewText.getCompoundDrawables()[DRAWABLE_LEFT] != null) {
-            if (motionEvent.getRawX() <= (mTextViewText.getLeft() + mTextViewText.getCompoundDrawables()[DRAWABLE_LEFT].getBounds().width())) {
+            if (motionEvent.getX() <= mTextViewText.getCompoundDrawables()[DRAWABLE_LEFT].getBounds().width()) {
                 caseOne();
             }
         } else if (mTextViewText.getCompoundDrawables()[DRAWABLE_RIGHT] != null) {
-            if (motionEvent.getRawX() >= (mTextViewText.getRight() - mTextViewText.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+            if (motionEvent.getX() >= (mTextViewText.getWidth() - mTextViewText.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                 caseTwo();
             }
         }
@@ -67,7 +66,7 @@ public class VisaNetCustomOnTouchListener implements View.OnTouchListener {
 
         if (motionEvent.getX() < mTextViewText.getCompoundDrawables()[DRAWABLE_LEFT].getBounds().width()) {
             caseOne();
-        } else if (motionEvent.getRawX() >= (mTextViewText.getRight() - mTextViewText.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+        } else if (motionEvent.getX() >= (mTextViewText.getWidth() - mTextViewText.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
             caseTwo();
         }
     }
