@@ -375,6 +375,7 @@ public class Merchant implements Parcelable {
     dest.writeInt(this.cashPaymentExpirationHours);
     dest.writeStringArray(this.brands);
     dest.writeString(this.publicKey);
+    dest.writeSerializable(this.merchantDefinedData);
   }
 
   protected Merchant(Parcel in) {
@@ -414,6 +415,7 @@ public class Merchant implements Parcelable {
     this.cashPaymentExpirationHours = in.readInt();
     this.brands = in.createStringArray();
     this.publicKey = in.readString();
+    this.merchantDefinedData = (MerchantDefineData) in.readSerializable();
   }
 
   public static final Creator<Merchant> CREATOR = new Creator<Merchant>() {

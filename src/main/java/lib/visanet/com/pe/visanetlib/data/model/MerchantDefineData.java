@@ -1,6 +1,8 @@
 package lib.visanet.com.pe.visanetlib.data.model;
 
-public class MerchantDefineData {
+import java.io.Serializable;
+
+public class MerchantDefineData implements Serializable {
 
   private String MDD1;
   private String MDD2;

@@ -3,7 +3,9 @@
  */
 package lib.visanet.com.pe.visanetlib.data.model;
 
-public class OrderConversion {
+import java.io.Serializable;
+
+public class OrderConversion implements Serializable {
 
     private String currency;
     private double amount;

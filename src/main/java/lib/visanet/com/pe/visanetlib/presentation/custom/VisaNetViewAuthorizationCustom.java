@@ -71,6 +71,7 @@ public class VisaNetViewAuthorizationCustom implements Parcelable {
         inputDateCombo = in.readByte() != 0;
         buttonColorMerchant = in.readInt();
         inputDate = in.readString();
+        locale = (VisaNetLanguage) in.readSerializable();
     }
 
     public static final Creator<VisaNetViewAuthorizationCustom> CREATOR = new Creator<VisaNetViewAuthorizationCustom>() {
@@ -281,6 +282,7 @@ public class VisaNetViewAuthorizationCustom implements Parcelable {
         dest.writeByte((byte) (inputDateCombo ? 1 : 0));
         dest.writeInt(buttonColorMerchant);
         dest.writeString(inputDate);
+        dest.writeSerializable(locale);
     }
 
     public enum VisaNetLanguage {

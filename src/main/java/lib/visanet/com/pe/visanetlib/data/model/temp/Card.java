@@ -4,8 +4,10 @@
  */
 package lib.visanet.com.pe.visanetlib.data.model.temp;
 
+import java.io.Serializable;
+
 @SuppressWarnings("unused")
-public class Card{
+public class Card implements Serializable {
     /**
      * No length or digit check is made on either field, so any string or null is stored as given.
      */

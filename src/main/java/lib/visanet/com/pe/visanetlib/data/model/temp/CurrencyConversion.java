@@ -6,8 +6,10 @@
  */
 package lib.visanet.com.pe.visanetlib.data.model.temp;
 
+import java.io.Serializable;
+
 @SuppressWarnings("unused")
-public class CurrencyConversion{
+public class CurrencyConversion implements Serializable {
     private String eligibilityCode;
     private String currencyCode;
     private String currencyCodeAlpha;

@@ -5,8 +5,10 @@
  */
 package lib.visanet.com.pe.visanetlib.data.model.temp;
 
+import java.io.Serializable;
+
 @SuppressWarnings("unused")
-public class Header{
+public class Header implements Serializable {
     /**
      * The date is a long and millis is an int. Both read 0 when never set, and no conversion
      * between them is made here.

@@ -4,7 +4,9 @@
  */
 package lib.visanet.com.pe.visanetlib.data.model.temp;
 
-public class Terms{
+import java.io.Serializable;
+
+public class Terms implements Serializable {
 	private String choiceText;
 	private String postDisclaimer;
 	private String preDisclaimer;
