@@ -76,7 +76,7 @@ public class ErrorPathsTest extends Screens {
     }
 
     @Test
-    public void gatewayErrorEndsWithItsMessage() throws Exception {
+    public void gatewayErrorOrNoSecurityTokenEndsWithAMessage() throws Exception {
         HostActivity host = host();
         VisaNet.authorization(host, map(gateway, "999999999", securityToken(gateway, "bodega@merchant.test", "bodega-2024")));
         finish(host, open(host, VisaNetAuthorizationActivity.class));
@@ -84,6 +84,15 @@ public class ErrorPathsTest extends Screens {
         assertEquals(Activity.RESULT_CANCELED, host.resultCode);
         assertEquals("Unknown merchant: 999999999", host.result.getStringExtra("keyError"));
         assertEquals("session", routes().get(routes().size() - 1));
+
+        // Without a security token the screen ends at once and sends nothing.
+        int sent = routes().size();
+        host = host();
+        VisaNet.authorization(host, map(gateway, "100000001", ""));
+        finish(host, open(host, VisaNetAuthorizationActivity.class));
+        assertEquals(Activity.RESULT_CANCELED, host.resultCode);
+        assertEquals("Error, no se ha enviado el securityToken", host.result.getStringExtra("keyError"));
+        assertEquals(sent, routes().size());
     }
 
     @Test

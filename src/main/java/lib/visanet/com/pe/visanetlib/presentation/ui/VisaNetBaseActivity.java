@@ -123,8 +123,9 @@ abstract class VisaNetBaseActivity extends AppCompatActivity implements VisaNetB
 
         Log.i(TAG, "onCreate: CREAR SESSION");
 
-        // Starts the network sequence; the result comes back through onGetJWTSuccess, which
-        // subclasses implement.
+        // Starts the network sequence, unless an amount check has already ended the screen; the
+        // result comes back through onGetJWTSuccess, which subclasses implement.
+        if (isFinishing()) return;
         presenter.actionGetJWT();
     }
 
@@ -282,7 +283,7 @@ abstract class VisaNetBaseActivity extends AppCompatActivity implements VisaNetB
     public void onBackPressed() {
         // Back is ignored while the loading overlay is visible, so a request in flight cannot be
         // abandoned with the back key.
-        if (loadingView.getVisibility() == View.GONE)
+        if (loadingView == null || loadingView.getVisibility() == View.GONE)
             super.onBackPressed();
     }
 
