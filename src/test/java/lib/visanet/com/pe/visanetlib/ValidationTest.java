@@ -20,11 +20,13 @@ import static example.ExampleHost.HostActivity;
 import static example.ExampleHost.finish;
 import static example.ExampleHost.host;
 import static example.ExampleHost.keySet;
+import static example.ExampleHost.loading;
 import static example.ExampleHost.map;
 import static example.ExampleHost.open;
 import static example.ExampleHost.securityToken;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 11 (card validation, customized screen) and 12 (card validation from a support Fragment). */
@@ -94,15 +96,36 @@ public class ValidationTest extends Screens {
         assertEquals("Ana", gateway.last("validatePayload").getAsJsonObject("cardHolder").get("firstName").getAsString());
     }
 
-    /** Types the card as a user would, picks 12/30 from the pop-up menus, the CVV, and registers. */
-    private static void register(HostActivity host, VisaNetValidateActivity screen) throws Exception {
+    @Test
+    public void registerSendsNothingForACardFailingItsCheckOrAMissingCvv() throws Exception {
+        HostActivity host = host();
+        VisaNet.validate(host, map(gateway, "100000001", keySet(gateway, securityToken(gateway, "bodega@merchant.test", "bodega-2024"))),
+                new VisaNetViewValidateCustom());
+        VisaNetValidateActivity screen = open(host, VisaNetValidateActivity.class);
+        type(screen, "4111111111111112", "123");
+        screen.findViewById(R.id.register).performClick();
+        assertFalse(loading(screen));
+        type(screen, "4111111111111111", "");
+        screen.findViewById(R.id.register).performClick();
+        assertFalse(loading(screen));
+        assertNull(gateway.last("validate"));
+    }
+
+    /** Types the card as a user would, picks 12/30 from the pop-up menus and types the CVV. */
+    private static void type(VisaNetValidateActivity screen, String number, String cvv) {
         EditText card = screen.findViewById(R.id.card);
-        for (char digit : "4111111111111111".toCharArray()) {
+        card.setText("");
+        for (char digit : number.toCharArray()) {
             card.append(String.valueOf(digit));
         }
         pick(screen.findViewById(R.id.date_mm), "12");
         pick(screen.findViewById(R.id.date_yy), "30");
-        ((TextView) screen.findViewById(R.id.cvv)).setText("123");
+        ((TextView) screen.findViewById(R.id.cvv)).setText(cvv);
+    }
+
+    /** Types a valid card and registers. */
+    private static void register(HostActivity host, VisaNetValidateActivity screen) throws Exception {
+        type(screen, "4111111111111111", "123");
         screen.findViewById(R.id.register).performClick();
         finish(host, screen);
     }

@@ -307,6 +307,9 @@ public class VisaNetValidateActivity extends VisaNetBaseActivity implements Visa
                     dateInputMM.setText(item.getTitle());
                     dateInputMM.setTextColor( getResources().getColor(R.color.visanet_black));
                     dateInputMM.setError( null );
+                    if (validation()) {
+                        registerButton.setEnabled(true);
+                    }
 
                     return true;
                 }
@@ -334,6 +337,9 @@ public class VisaNetValidateActivity extends VisaNetBaseActivity implements Visa
                     dateInputYY.setText(item.getTitle());
                     dateInputYY.setTextColor( getResources().getColor(R.color.visanet_black));
                     dateInputYY.setError( null );
+                    if (validation()) {
+                        registerButton.setEnabled(true);
+                    }
 
                     return true;
                 }
@@ -358,12 +364,12 @@ public class VisaNetValidateActivity extends VisaNetBaseActivity implements Visa
                         cardInput.getText().toString(),
                         dateCVV,
                         cvvInput.getText().toString(),
-                        VisaNetParameters.getRegisterName(getContext()),
-                        VisaNetParameters.getRegisterLastname(getContext()),
-                        VisaNetParameters.getRegisterPhone(getContext()),
-                        VisaNetParameters.getRegisterEmail(getContext()),
-                        VisaNetParameters.getRegisterDocumentType(getContext()),
-                        VisaNetParameters.getRegisterDocumentId(getContext())
+                        nameInput.isShown() ? nameInput.getText().toString() : VisaNetParameters.getRegisterName(getContext()),
+                        lastNameInput.isShown() ? lastNameInput.getText().toString() : VisaNetParameters.getRegisterLastname(getContext()),
+                        phoneInput.isShown() ? phoneInput.getText().toString() : VisaNetParameters.getRegisterPhone(getContext()),
+                        emailInput.isShown() ? emailInput.getText().toString() : VisaNetParameters.getRegisterEmail(getContext()),
+                        documentTypeInput.isShown() ? documentTypeInput.getText().toString() : VisaNetParameters.getRegisterDocumentType(getContext()),
+                        documentNumberInput.isShown() ? documentNumberInput.getText().toString() : VisaNetParameters.getRegisterDocumentId(getContext())
                 );
             }
 
@@ -380,7 +386,8 @@ public class VisaNetValidateActivity extends VisaNetBaseActivity implements Visa
                 validationG() &&
                 validationH() &&
                 validationI() &&
-                validationJ()) {
+                validationJ() &&
+                validationK()) {
             return true;
         } else {
             return false;
@@ -393,7 +400,7 @@ public class VisaNetValidateActivity extends VisaNetBaseActivity implements Visa
                 return false;
             }
 
-            if(cardInput.length() == 19){
+            if(cardInput.length() == 19 && VisaNetUIHelper.luhnCheck(cardInput.getText().toString().replace(" ", ""))){
                 cardInput.setError(null);
             }else{
                 return false;
@@ -525,6 +532,16 @@ public class VisaNetValidateActivity extends VisaNetBaseActivity implements Visa
                 return false;
             }else{
                 emailInput.showError(false);
+            }
+        }
+
+        return true;
+    }
+
+    private boolean validationK(){
+        if(cvvInput.isShown()) {
+            if (cvvInput.length() < 3) {
+                return false;
             }
         }
 
