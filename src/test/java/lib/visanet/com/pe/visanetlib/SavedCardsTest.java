@@ -130,5 +130,10 @@ public class SavedCardsTest extends Screens {
         assertEquals("100000002", remove.get("vault").getAsString());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("OK", shadowOf(screen).getResultIntent().getStringExtra("keySuccess"));
+
+        // Paying now does not use the removed card.
+        pay(screen);
+        JsonObject tx = gateway.last("transaction");
+        assertTrue(tx == null || !tx.toString().contains("saved-mc-7893"));
     }
 }

@@ -176,9 +176,8 @@ public class VisaNetValidateActivityPresenter  {
     }
 
     public void cancel() {
-        // Only the validate request is cancelled here; the configuration client is not cancelled
-        // by this method.
         visaNetValidateAPI.cancel();
+        visaNetConfigurationAPI.cancel();
     }
 
 

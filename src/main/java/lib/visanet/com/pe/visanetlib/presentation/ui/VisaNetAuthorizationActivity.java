@@ -1094,7 +1094,7 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthAActivity imple
     private boolean validationE1(String card) {
         if (cvvInput.getVisibility() == View.VISIBLE) {
             if (card.length() == 15) {
-                if (cvvInput.getText().toString().isEmpty() || cvvInput.length() > 4) {
+                if (cvvInput.getText().toString().isEmpty() || cvvInput.length() != 4) {
                     cvvInput.showError(true, vibrator, 200);
                     return false;
                 }
@@ -1124,7 +1124,7 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthAActivity imple
 
     private boolean validationF1(String card) {
         if (card.equals("amex")) {
-            if (cvvInput1.getText().toString().isEmpty() || cvvInput1.length() > 4) {
+            if (cvvInput1.getText().toString().isEmpty() || cvvInput1.length() != 4) {
                 cvvInput1.showError(true, vibrator, 200);
                 return false;
             }
@@ -1153,7 +1153,7 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthAActivity imple
 
     private boolean validationG1(String card) {
         if (card.equals("amex")) {
-            if (cvvInput2.getText().toString().isEmpty() || cvvInput2.length() > 4) {
+            if (cvvInput2.getText().toString().isEmpty() || cvvInput2.length() != 4) {
                 cvvInput2.showError(true, vibrator, 200);
                 return false;
             }
@@ -1182,7 +1182,7 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthAActivity imple
 
     private boolean validationH1(String card) {
         if (card.equals("amex")) {
-            if (cvvInput3.getText().toString().isEmpty() || cvvInput3.length() > 4) {
+            if (cvvInput3.getText().toString().isEmpty() || cvvInput3.length() != 4) {
                 cvvInput3.showError(true, vibrator, 200);
                 return false;
             }
@@ -1468,7 +1468,7 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthAActivity imple
                 presenter.getMerchant().getCurrencySymbol(),
                 presenter.getAmount());
         if (presenter.getMerchant().getRecurrencyEnabled() && VisaNetParameters.getRecurrence(getContext())) {
-            payText = subscribeButtonEs;
+            payText = textSubscribeCurrent;
         }
         payButton.setText(payText);
         payPagoefectivoButton.setText(payText);
@@ -2639,6 +2639,7 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthAActivity imple
                                 rowCardCVV3.setVisibility(View.GONE);
                                 break;
                         }
+                        cardTokenizationSelected = null;
                         presenter.actionRemoveByToken(cardRetrieve.getTokenId());
                     }
                 })
