@@ -81,7 +81,7 @@ import lib.visanet.com.pe.visanetlib.util.VisaNetUtil;
 import lib.visanet.com.pe.visanetlib.util.custom.VisaNetCustomOnTouchListener;
 import lib.visanet.com.pe.visanetlib.util.custom.VisaNetDateCardFormatWatcher;
 
-public class VisaNetAuthorizationActivity extends VisaNetBaseAuthAActivity implements VisaNetAuthorizationActivityPresenter.View {
+public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity implements VisaNetAuthorizationActivityPresenter.View {
 
     private static final String TAG = "VisaNetAuthorizationAct";
     private static final long SLEEP_CARDINAL = 1000L;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import lib.visanet.com.pe.visanetlib.presentation.ui.custom.VisaNetInputField;
 
-abstract class VisaNetBaseAuthBActivity extends VisaNetBaseAuthCActivity {
+abstract class VisaNetBaseAuthPaymentMethodActivity extends VisaNetBaseAuthBrandsActivity {
 
     //region ui declaration
 

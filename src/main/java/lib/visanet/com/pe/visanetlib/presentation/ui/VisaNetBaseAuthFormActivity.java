@@ -2,7 +2,7 @@
  * Holds the widget references shared by the card payment screens. These are the action buttons,
  * the input fields for card, expiry, CVV, holder, contact, installments, recurrence, country, city
  * and remember options, and the table rows that contain them. It adds no behaviour and only
- * extends VisaNetBaseAuthBActivity with these fields.
+ * extends VisaNetBaseAuthPaymentMethodActivity with these fields.
  */
 package lib.visanet.com.pe.visanetlib.presentation.ui;
 
@@ -12,7 +12,7 @@ import android.widget.TableRow;
 import lib.visanet.com.pe.visanetlib.presentation.ui.custom.VisaNetAutoCompleteInputField;
 import lib.visanet.com.pe.visanetlib.presentation.ui.custom.VisaNetInputField;
 
-abstract class VisaNetBaseAuthAActivity extends VisaNetBaseAuthBActivity {
+abstract class VisaNetBaseAuthFormActivity extends VisaNetBaseAuthPaymentMethodActivity {
     Button payButton;
     Button payPagoefectivoButton;
     Button addCard;

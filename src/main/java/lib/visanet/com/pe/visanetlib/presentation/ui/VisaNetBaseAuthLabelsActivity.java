@@ -7,7 +7,7 @@ import android.widget.TextView;
 import lib.visanet.com.pe.visanetlib.data.model.CardRetrieve;
 import lib.visanet.com.pe.visanetlib.data.model.temp.CurrencyConversion;
 
-abstract class VisaNetBaseAuthDActivity extends VisaNetBaseActivity {
+abstract class VisaNetBaseAuthLabelsActivity extends VisaNetBaseActivity {
 
     //region ui declaration
 

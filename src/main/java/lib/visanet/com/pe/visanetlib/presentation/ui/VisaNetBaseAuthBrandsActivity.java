@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import lib.visanet.com.pe.visanetlib.presentation.ui.custom.VisaNetInputField;
 
-abstract class VisaNetBaseAuthCActivity extends VisaNetBaseAuthDActivity {
+abstract class VisaNetBaseAuthBrandsActivity extends VisaNetBaseAuthLabelsActivity {
 
     //region ui declaration
 
