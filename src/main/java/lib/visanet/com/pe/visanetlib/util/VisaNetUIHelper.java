@@ -93,7 +93,7 @@ public class VisaNetUIHelper {
         }
         String month = date.substring(0, 2);
         String year = date.substring(3);
-        if (!isValidExpirationMount(month) || !isValidExpirationYear(year)) {
+        if (!isValidExpirationMonth(month) || !isValidExpirationYear(year)) {
             return false;
         }
         Calendar now = Calendar.getInstance();
@@ -101,7 +101,7 @@ public class VisaNetUIHelper {
                 || Integer.parseInt(month) >= now.get(Calendar.MONTH) + 1;
     }
 
-    public static boolean isValidExpirationMount(String month) {
+    public static boolean isValidExpirationMonth(String month) {
         return month.matches("0[1-9]|1[0-2]");
     }
 

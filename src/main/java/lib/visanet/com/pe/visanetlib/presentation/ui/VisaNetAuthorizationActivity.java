@@ -18,7 +18,6 @@ import android.support.v7.widget.AppCompatEditText;
 import android.support.v7.widget.PopupMenu;
 import android.text.Editable;
 import android.text.InputFilter;
-import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.method.DigitsKeyListener;
@@ -46,6 +45,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import lib.visanet.com.pe.visanetlib.R;
+import lib.visanet.com.pe.visanetlib.VisaNet;
 import lib.visanet.com.pe.visanetlib.data.config.VisaNetError;
 import lib.visanet.com.pe.visanetlib.data.custom.Channel;
 import lib.visanet.com.pe.visanetlib.data.custom.RecurrenceFrequency;
@@ -88,17 +88,17 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
 
     public static void startVisaNet(Activity activity, double amount, VisaNetViewAuthorizationCustom custom) {
         Intent intent = buildIntent(activity, amount, custom);
-        startActivityForResultWithAnimation(activity, intent, 58937);
+        startActivityForResultWithAnimation(activity, intent, VisaNet.VISANET_AUTHORIZATION);
     }
 
     public static void startVisaNet(Activity activity, double amount) {
         Intent intent = buildIntent(activity, amount);
-        startActivityForResultWithAnimation(activity, intent, 58937);
+        startActivityForResultWithAnimation(activity, intent, VisaNet.VISANET_AUTHORIZATION);
     }
 
     public static void startVisaNet(Fragment fragment, double amount) {
         Intent intent = buildIntent(fragment.getActivity(), amount);
-        startActivityForResultWithAnimation(fragment, intent, 58937);
+        startActivityForResultWithAnimation(fragment, intent, VisaNet.VISANET_AUTHORIZATION);
     }
 
     @NonNull
@@ -133,8 +133,8 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
 
     //region PRESENTER
 
-    double MAX_AMOUNT = 0.0;
-    boolean intallments = false;
+    double maxAmount = 0.0;
+    boolean binKnown = false;
     int hoursPay = 0;
     private VisaNetAuthorizationActivityPresenter presenter;
 
@@ -379,7 +379,7 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
         amountLimitInput.setOnTouchListener(new VisaNetCustomOnTouchListener(amountLimitInput, onClickInfoMaxAmount));
         amountLimitInput.enable(false);
         recurrenceAmountInput.setOnTouchListener(new VisaNetCustomOnTouchListener(recurrenceAmountInput, onClickRecurrenceAmountInfo));
-        AutocompleteCity();
+        autocompleteCountry();
         presenter.changeLanguage(VisaNetViewAuthorizationCustom.VisaNetLanguage.SPANISH);
         txtEsp.setTypeface(txtEsp.getTypeface(), Typeface.BOLD);
         refreshViewLanguage();
@@ -393,7 +393,7 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
         vibrator = VisaNetUtil.instanceOfVibrator(getSystemService(VIBRATOR_SERVICE));
     }
 
-    private void AutocompleteCity() {
+    private void autocompleteCountry() {
         String[] countryArray = getResources().getStringArray(R.array.array_country);
         ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_list_item_1, countryArray);
         countryInput.setAdapter(adapter);
@@ -438,10 +438,8 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
         rb_payment_method_cash.setText(getString(R.string.pe_transferencia));
         label_payment_method.setText(getString(R.string.visanet_label_payment_method));
         label_pe_question_form2.setText(getString(R.string.form_pagoefectivo_text1));
-        Spanned spanned = VisaNetUIHelper.fromHtml(getResources().getString(R.string.form_pagoefectivo_text3));
-        label_pe_text3_form2.setText(spanned);
-        Spanned spanned2 = VisaNetUIHelper.fromHtml(getResources().getString(R.string.form_pagoefectivo_text4));
-        label_pe_text4_form2.setText(spanned2);
+        label_pe_text3_form2.setText(VisaNetUIHelper.fromHtml(getResources().getString(R.string.form_pagoefectivo_text3)));
+        label_pe_text4_form2.setText(VisaNetUIHelper.fromHtml(getResources().getString(R.string.form_pagoefectivo_text4)));
         label_pe_email_form2.setText(getString(R.string.label_pe_email));
         emailPagoEfectivoInput.setHint(R.string.visanet_hint_email);
         if(hoursPay>0) {
@@ -480,15 +478,15 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
             if (installmentInput.getText().toString().equals("Sin Cuotas") || installmentInput.getText().toString().equals("No Installments")) {
                 installmentInput.setText(R.string.visa_menu_one_installment);
             } else {
-                String imTemp = installmentInput.getText().toString();
+                String installmentText = installmentInput.getText().toString();
                 Locale current = getResources().getConfiguration().locale;
                 String localeCurrent = current.getLanguage();
                 if (localeCurrent.equals("es_ES") || localeCurrent.equals("es") || localeCurrent.equals("ES")) {
-                    imTemp = imTemp.replace("Installments", "Cuotas");
+                    installmentText = installmentText.replace("Installments", "Cuotas");
                 } else if (localeCurrent.equals("en_EN") || localeCurrent.equals("en") || localeCurrent.equals("EN")) {
-                    imTemp = imTemp.replace("Cuotas", "Installments");
+                    installmentText = installmentText.replace("Cuotas", "Installments");
                 }
-                installmentInput.setText(imTemp);
+                installmentInput.setText(installmentText);
             }
         }
     }
@@ -497,13 +495,13 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
         evaluatePagoEfectivo(merchant);
         configurationMultimarca(merchant);
         evaluateRecurrence(merchant);
-        configurationViewMerchantA();
-        configurationViewMerchantB(merchant);
-        configurationViewMerchantC(merchant);
+        configurationViewCvv();
+        configurationViewNameEmail(merchant);
+        configurationViewTokenization(merchant);
         evaluateCustom(custom, merchant);
     }
 
-    private void configurationViewMerchantA() {
+    private void configurationViewCvv() {
         Channel channel = Channel.parse(VisaNetParameters.getChannel(getContext()));
         if (channel == Channel.CALLCENTER || channel == Channel.RECURRENT) {
             labelCVV.setVisibility(View.GONE);
@@ -511,7 +509,7 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
         }
     }
 
-    private void configurationViewMerchantB(Merchant merchant) {
+    private void configurationViewNameEmail(Merchant merchant) {
         if (merchant.getShowFirstNameLastNameEnabled() || VisaNetParameters.getRecurrence(getContext())) {
             rowNameLastname.setVisibility(View.VISIBLE);
             rowEmail.setVisibility(View.VISIBLE);
@@ -522,7 +520,7 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
         }
     }
 
-    private void configurationViewMerchantC(Merchant merchant) {
+    private void configurationViewTokenization(Merchant merchant) {
         if (merchant.getTokenizationEnabled() && !"userToken".equals("")) {
             if (!VisaNetParameters.getUserToken(getContext()).equals("")) {
                 Log.i(TAG, "User Token => present");
@@ -580,19 +578,19 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
 
             if (custom.isInputCustom()) {
                 if (custom.isInputLabel()) {
-                    evaluateView(rowCard, rowLabelCard);
-                    evaluateView(rowDateCVV, rowLabelDateCVV);
-                    evaluateView(rowNameLastname, rowLabelNameLastname);
-                    evaluateView(rowEmail, rowLabelEmail);
-                    evaluateView(rowPhone, rowLabelPhone);
-                    evaluateView(rowInstallments, rowLabelInstallments);
+                    showLabelIfInputShown(rowCard, rowLabelCard);
+                    showLabelIfInputShown(rowDateCVV, rowLabelDateCVV);
+                    showLabelIfInputShown(rowNameLastname, rowLabelNameLastname);
+                    showLabelIfInputShown(rowEmail, rowLabelEmail);
+                    showLabelIfInputShown(rowPhone, rowLabelPhone);
+                    showLabelIfInputShown(rowInstallments, rowLabelInstallments);
                 } else {
-                    evaluateView2(rowCard, rowLabelCard);
-                    evaluateView2(rowDateCVV, rowLabelDateCVV);
-                    evaluateView2(rowNameLastname, rowLabelNameLastname);
-                    evaluateView2(rowEmail, rowLabelEmail);
-                    evaluateView2(rowPhone, rowLabelPhone);
-                    evaluateView2(rowInstallments, rowLabelInstallments);
+                    hideLabelIfInputShown(rowCard, rowLabelCard);
+                    hideLabelIfInputShown(rowDateCVV, rowLabelDateCVV);
+                    hideLabelIfInputShown(rowNameLastname, rowLabelNameLastname);
+                    hideLabelIfInputShown(rowEmail, rowLabelEmail);
+                    hideLabelIfInputShown(rowPhone, rowLabelPhone);
+                    hideLabelIfInputShown(rowInstallments, rowLabelInstallments);
                 }
                 evaluateDrawable(custom);
                 evaluateFont(custom);
@@ -613,7 +611,7 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
         }
     }
 
-    private void evaluateLogoA(VisaNetViewAuthorizationCustom custom) {
+    private void evaluateLogoFullText(VisaNetViewAuthorizationCustom custom) {
         if (custom.getLogoTextMerchantTextFont() > 0) {
             Typeface type = CustomFontsLoader.getTypeface(this, custom.getLogoTextMerchantTextFont());
             logoTextFull1.setTypeface(type);
@@ -621,16 +619,13 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
             logoTextFull3.setTypeface(type);
         }
         if (custom.getLogoTextMerchantTextSize() > 0) {
-            int logo1 = custom.getLogoTextMerchantTextSize() - 10;
-            int logo2 = custom.getLogoTextMerchantTextSize();
-            int logo3 = custom.getLogoTextMerchantTextSize() - 10;
-            logoTextFull1.setTextSize(logo1);
-            logoTextFull2.setTextSize(logo2);
-            logoTextFull3.setTextSize(logo3);
+            logoTextFull1.setTextSize(custom.getLogoTextMerchantTextSize() - 10);
+            logoTextFull2.setTextSize(custom.getLogoTextMerchantTextSize());
+            logoTextFull3.setTextSize(custom.getLogoTextMerchantTextSize() - 10);
         }
     }
 
-    private void evaluateLogoB(VisaNetViewAuthorizationCustom custom) {
+    private void evaluateLogoFullHeight(VisaNetViewAuthorizationCustom custom) {
         ViewGroup.LayoutParams params = logoTextFull.getLayoutParams();
         if (custom.getLogoTextMerchantHeight() > 0) {
             int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, custom.getLogoTextMerchantHeight(), getResources().getDisplayMetrics());
@@ -639,7 +634,7 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
         logoTextFull.setLayoutParams(params);
     }
 
-    private void evaluateLogoC(VisaNetViewAuthorizationCustom custom) {
+    private void evaluateLogoFullBackground(VisaNetViewAuthorizationCustom custom) {
         if (custom.getLogoTextMerchantBorderColor() > 0 || custom.getLogoTextMerchantBackground() > 0 || custom.getLogoTextMerchantBorderSize() > 0) {
             Drawable drawable = VisaNetUIHelper.customDrawable(this, custom.getLogoTextMerchantBorderColor(), custom.getLogoTextMerchantBackground(),
                     custom.getLogoTextMerchantBorderSize(), R.drawable.visanet_rounded_corners_bg_logo_aut);
@@ -647,20 +642,20 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
         }
     }
 
-    private void evaluateLogoD(VisaNetViewAuthorizationCustom custom) {
+    private void evaluateLogoTextFont(VisaNetViewAuthorizationCustom custom) {
         if (custom.getLogoTextMerchantTextFont() > 0) {
             Typeface type = CustomFontsLoader.getTypeface(this, custom.getLogoTextMerchantTextFont());
             logoText.setTypeface(type);
         }
     }
 
-    private void evaluateLogoE(VisaNetViewAuthorizationCustom custom) {
+    private void evaluateLogoTextSize(VisaNetViewAuthorizationCustom custom) {
         if (custom.getLogoTextMerchantTextSize() > 0) {
             logoText.setTextSize(custom.getLogoTextMerchantTextSize());
         }
     }
 
-    private void evaluateLogoF(VisaNetViewAuthorizationCustom custom) {
+    private void evaluateLogoTextWidth(VisaNetViewAuthorizationCustom custom) {
         if (custom.getLogoTextMerchantWidth() > 0) {
             int width = VisaNetUIHelper.dpToPx(custom.getLogoTextMerchantWidth());
             ViewGroup.LayoutParams params = logoText.getLayoutParams();
@@ -669,7 +664,7 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
         }
     }
 
-    private void evaluateLogoG(VisaNetViewAuthorizationCustom custom) {
+    private void evaluateLogoTextHeight(VisaNetViewAuthorizationCustom custom) {
         if (custom.getLogoTextMerchantHeight() > 0) {
             int height = VisaNetUIHelper.dpToPx(custom.getLogoTextMerchantHeight());
             ViewGroup.LayoutParams params = logoText.getLayoutParams();
@@ -678,7 +673,7 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
         }
     }
 
-    private void evaluateLogoH(VisaNetViewAuthorizationCustom custom) {
+    private void evaluateLogoTextBackground(VisaNetViewAuthorizationCustom custom) {
         if (custom.getLogoTextMerchantBorderColor() > 0 || custom.getLogoTextMerchantBackground() > 0 ||
                 custom.getLogoTextMerchantBorderSize() > 0) {
             Drawable drawable = VisaNetUIHelper.customDrawable(this, custom.getLogoTextMerchantBorderColor(), custom.getLogoTextMerchantBackground(),
@@ -687,20 +682,20 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
         }
     }
 
-    private void evaluateLogoI(VisaNetViewAuthorizationCustom custom) {
+    private void evaluateLogoTextTypeface(VisaNetViewAuthorizationCustom custom) {
         if (custom.getLogoTextMerchantTextFont() > 0) {
             Typeface type = CustomFontsLoader.getTypeface(this, custom.getLogoTextMerchantTextFont());
             logoText.setTypeface(type);
         }
     }
 
-    private void evaluateLogoJ(VisaNetViewAuthorizationCustom custom) {
+    private void evaluateLogoTextColor(VisaNetViewAuthorizationCustom custom) {
         if (custom.getLogoTextMerchantTextColor() > 0) {
             logoText.setTextColor(getResources().getColor(custom.getLogoTextMerchantTextColor()));
         }
     }
 
-    private void evaluateLogoK(VisaNetViewAuthorizationCustom custom, Merchant merchant) {
+    private void evaluateLogoImage(VisaNetViewAuthorizationCustom custom, Merchant merchant) {
         if (custom.getLogoImage() > 0) {
             Picasso.with(this).load(custom.getLogoImage())
                     .fit()
@@ -715,9 +710,9 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
                 String logoString = merchant.getCommerceLogo().replace("data:image/gif;base64,", "");
                 logoString = logoString.replace("data:image/jpeg;base64,", "");
                 logoString = logoString.replace("data:image/png;base64,", "");
-                byte[] decodedString = Base64.decode(logoString, Base64.DEFAULT);
-                Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-                logo.setImageBitmap(decodedByte);
+                byte[] logoBytes = Base64.decode(logoString, Base64.DEFAULT);
+                Bitmap logoBitmap = BitmapFactory.decodeByteArray(logoBytes, 0, logoBytes.length);
+                logo.setImageBitmap(logoBitmap);
             } else {
                 Picasso.with(this).load(merchant.getCommerceLogo()).error(R.drawable.tulogo).into(logo);
             }
@@ -729,9 +724,9 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
             if (custom.isLogoTextMerchantFull()) {
                 rowLogo.setVisibility(View.GONE);
                 logoTextFull.setVisibility(View.VISIBLE);
-                evaluateLogoA(custom);
-                evaluateLogoB(custom);
-                evaluateLogoC(custom);
+                evaluateLogoFullText(custom);
+                evaluateLogoFullHeight(custom);
+                evaluateLogoFullBackground(custom);
                 Typeface type = CustomFontsLoader.getTypeface(this, custom.getLogoTextMerchantTextFont());
                 logoTextFull1.setTypeface(type);
                 logoTextFull1.setTextColor(Color.parseColor(VisaNetUIHelper.colorResourceString(this, custom.getLogoTextMerchantTextColor())));
@@ -744,16 +739,16 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
                 logo.setVisibility(View.GONE);
                 String titulo = custom.getLogoTextMerchantText().trim();
                 logoText.setText(titulo);
-                evaluateLogoD(custom);
-                evaluateLogoE(custom);
-                evaluateLogoF(custom);
-                evaluateLogoG(custom);
-                evaluateLogoH(custom);
-                evaluateLogoI(custom);
-                evaluateLogoJ(custom);
+                evaluateLogoTextFont(custom);
+                evaluateLogoTextSize(custom);
+                evaluateLogoTextWidth(custom);
+                evaluateLogoTextHeight(custom);
+                evaluateLogoTextBackground(custom);
+                evaluateLogoTextTypeface(custom);
+                evaluateLogoTextColor(custom);
             }
         } else {
-            evaluateLogoK(custom, merchant);
+            evaluateLogoImage(custom, merchant);
         }
     }
 
@@ -824,13 +819,13 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
         }
     }
 
-    private void evaluateView(View viewInput, View viewLabel) {
+    private void showLabelIfInputShown(View viewInput, View viewLabel) {
         if (viewInput.getVisibility() == View.VISIBLE) {
             viewLabel.setVisibility(View.VISIBLE);
         }
     }
 
-    private void evaluateView2(View viewInput, View viewLabel) {
+    private void hideLabelIfInputShown(View viewInput, View viewLabel) {
         if (viewInput.getVisibility() == View.VISIBLE) {
             viewLabel.setVisibility(View.GONE);
         }
@@ -974,9 +969,9 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
         if (VisaNetParameters.getRecurrenceMaxAmount(getContext()) > 0.00) {
             String tempAmount = String.format(Locale.US, "%,.2f", VisaNetParameters.getRecurrenceMaxAmount(getContext()));
             tempAmount = tempAmount.replace(",", "");
-            MAX_AMOUNT = Double.parseDouble(tempAmount);
+            maxAmount = Double.parseDouble(tempAmount);
         } else if (VisaNetParameters.getRecurrenceMaxAmount(getContext()) == -1) {
-            MAX_AMOUNT = -1;
+            maxAmount = -1;
         }
     }
 
@@ -1024,7 +1019,7 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
 
     //region VALIDAR CAMPOS
 
-    private boolean validationA() {
+    private boolean validateCard() {
         if (rowCard.getVisibility() == View.VISIBLE) {
             String card = cardInput.getText().toString().trim();
             card = card.replace("-", "").replace(" ", "");
@@ -1037,7 +1032,7 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
         return true;
     }
 
-    private boolean validationB() {
+    private boolean validateDate() {
         if (dateInput.isShown()) {
             String date = dateInput.getText().toString().trim();
             if (date.length() != 5 || !VisaNetUIHelper.isValidExpiration(date)) {
@@ -1049,10 +1044,10 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
         return true;
     }
 
-    private boolean validationC() {
+    private boolean validateDateMonth() {
         if (dateInputMM.isShown()) {
-            String mounth = dateInputMM.getText().toString().trim();
-            if (mounth.length() != 2 || !VisaNetUIHelper.isValidExpirationMount(mounth)) {
+            String month = dateInputMM.getText().toString().trim();
+            if (month.length() != 2 || !VisaNetUIHelper.isValidExpirationMonth(month)) {
                 dateInputMM.showError(true, vibrator, 200);
                 VisaNetUIHelper.errorVibrate(vibrator, 200);
                 return false;
@@ -1062,7 +1057,7 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
         return true;
     }
 
-    private boolean validationD() {
+    private boolean validateDateYear() {
         if (dateInputYY.getVisibility() == View.VISIBLE) {
             String year = dateInputYY.getText().toString().trim();
             if (year.length() != 2 || !VisaNetUIHelper.isValidExpirationYear(year)) {
@@ -1074,24 +1069,24 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
         return true;
     }
 
-    private boolean validationE() {
+    private boolean validateCvv() {
         if (cvvInput.isShown()) {
             if (presenter.getMerchant().getCvv2Required()) {
                 String card = cardInput.getText().toString().trim();
                 card = card.replace("-", "").replace(" ", "");
-                if (!validationE1(card)) return false;
+                if (!validateCvvLength(card)) return false;
             } else {
                 if (rememberInput.isEnable()) {
                     String card = cardInput.getText().toString().trim();
                     card = card.replace("-", "").replace(" ", "");
-                    if (!validationE1(card)) return false;
+                    if (!validateCvvLength(card)) return false;
                 }
             }
         }
         return true;
     }
 
-    private boolean validationE1(String card) {
+    private boolean validateCvvLength(String card) {
         if (cvvInput.getVisibility() == View.VISIBLE) {
             if (card.length() == 15) {
                 if (cvvInput.getText().toString().isEmpty() || cvvInput.length() != 4) {
@@ -1110,20 +1105,20 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
         return true;
     }
 
-    private boolean validationF() {
+    private boolean validateCvv1() {
         if (cvvInput1.isShown()) {
             if (presenter.getMerchant().getCvv2Required()) {
-                String card = cardTokenizationSelected.getBrand();
+                String brand = cardTokenizationSelected.getBrand();
                 if (cvvInput1.getVisibility() == View.VISIBLE) {
-                    if (!validationF1(card)) return false;
+                    if (!validateCvv1Length(brand)) return false;
                 }
             }
         }
         return true;
     }
 
-    private boolean validationF1(String card) {
-        if (card.equals("amex")) {
+    private boolean validateCvv1Length(String brand) {
+        if (brand.equals("amex")) {
             if (cvvInput1.getText().toString().isEmpty() || cvvInput1.length() != 4) {
                 cvvInput1.showError(true, vibrator, 200);
                 return false;
@@ -1139,20 +1134,20 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
         return true;
     }
 
-    private boolean validationG() {
+    private boolean validateCvv2() {
         if (cvvInput2.isShown()) {
             if (presenter.getMerchant().getCvv2Required()) {
-                String card = cardTokenizationSelected.getBrand();
+                String brand = cardTokenizationSelected.getBrand();
                 if (cvvInput2.getVisibility() == View.VISIBLE) {
-                    if (!validationG1(card)) return false;
+                    if (!validateCvv2Length(brand)) return false;
                 }
             }
         }
         return true;
     }
 
-    private boolean validationG1(String card) {
-        if (card.equals("amex")) {
+    private boolean validateCvv2Length(String brand) {
+        if (brand.equals("amex")) {
             if (cvvInput2.getText().toString().isEmpty() || cvvInput2.length() != 4) {
                 cvvInput2.showError(true, vibrator, 200);
                 return false;
@@ -1168,20 +1163,20 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
         return true;
     }
 
-    private boolean validationH() {
+    private boolean validateCvv3() {
         if (cvvInput3.isShown()) {
             if (presenter.getMerchant().getCvv2Required()) {
-                String card = cardTokenizationSelected.getBrand();
+                String brand = cardTokenizationSelected.getBrand();
                 if (cvvInput3.getVisibility() == View.VISIBLE) {
-                    if (!validationH1(card)) return false;
+                    if (!validateCvv3Length(brand)) return false;
                 }
             }
         }
         return true;
     }
 
-    private boolean validationH1(String card) {
-        if (card.equals("amex")) {
+    private boolean validateCvv3Length(String brand) {
+        if (brand.equals("amex")) {
             if (cvvInput3.getText().toString().isEmpty() || cvvInput3.length() != 4) {
                 cvvInput3.showError(true, vibrator, 200);
                 return false;
@@ -1197,7 +1192,7 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
         return true;
     }
 
-    private boolean validationI() {
+    private boolean validateAmountLimit() {
         if (amountLimitInput.isShown() && amountLimitInput.isEnable()) {
             double amountLimitValidate;
             try {
@@ -1216,7 +1211,7 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
         return true;
     }
 
-    private boolean validationJ() {
+    private boolean validateNameLastName() {
         if (rowNameLastname.getVisibility() == View.VISIBLE) {
             String name = nameInput.getText().toString().trim();
             if (name.isEmpty() || !VisaNetUIHelper.isValidName(name)) {
@@ -1235,7 +1230,7 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
         return true;
     }
 
-    private boolean validationK() {
+    private boolean validateEmail() {
         if (rowEmail.getVisibility() == View.VISIBLE) {
             String email = emailInput.getText().toString();
             if (email.isEmpty() || !VisaNetUIHelper.isValidEmail(email)) {
@@ -1247,7 +1242,7 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
         return true;
     }
 
-    private boolean validationL() {
+    private boolean validatePhone() {
         if (rowPhone.getVisibility() == View.VISIBLE) {
             if (phoneInput.getText().toString().trim().isEmpty()) {
                 phoneInput.showError(true, vibrator, 200);
@@ -1258,7 +1253,7 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
         return true;
     }
 
-    private boolean validationM() {
+    private boolean validateCity() {
         if (rowCountry.getVisibility() == View.VISIBLE) {
             if (cityInput.getText().toString().trim().isEmpty()) {
                 cityInput.showError(true, vibrator, 200);
@@ -1269,7 +1264,7 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
         return true;
     }
 
-    private boolean validationN() {
+    private boolean validateCountry() {
         if (rowCountry.getVisibility() == View.VISIBLE) {
             if (countryInput.getText().toString().trim().isEmpty()) {
                 countryInput.showError(true, vibrator, 200);
@@ -1281,23 +1276,20 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
     }
 
     private boolean validation() {
-        if (validationA()
-                && validationB()
-                && validationC()
-                && validationD()
-                && validationE()
-                && validationF()
-                && validationG()
-                && validationH()
-                && validationI()
-                && validationJ()
-                && validationK()
-                && validationL()
-                && validationM()
-                && validationN()) {
-            return true;
-        }
-        return false;
+        return validateCard()
+                && validateDate()
+                && validateDateMonth()
+                && validateDateYear()
+                && validateCvv()
+                && validateCvv1()
+                && validateCvv2()
+                && validateCvv3()
+                && validateAmountLimit()
+                && validateNameLastName()
+                && validateEmail()
+                && validatePhone()
+                && validateCity()
+                && validateCountry();
     }
 
     Vibrator vibrator;
@@ -1309,7 +1301,7 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
     @Override
     public void onAuthorizationSuccess(AuthorizationResponse response) {
         Intent intent = new Intent();
-        intent.putExtra("keySuccess", new Gson().toJson(response));
+        intent.putExtra(KEY_SUCCESS, new Gson().toJson(response));
         setResult(Activity.RESULT_OK, intent);
         finish();
     }
@@ -1317,7 +1309,7 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
     @Override
     public void onPayPagoEfectivoSuccess(PagoEfectivoResponse response) {
         Intent intent = new Intent();
-        intent.putExtra("keySuccess", new Gson().toJson(response));
+        intent.putExtra(KEY_SUCCESS, new Gson().toJson(response));
         setResult(Activity.RESULT_OK, intent);
         finish();
     }
@@ -1328,7 +1320,7 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
         VisaNetParameters.clear(getContext());
 
         Intent intent = new Intent();
-        intent.putExtra("keyError", error.getMessage());
+        intent.putExtra(KEY_ERROR, error.getMessage());
         setResult(Activity.RESULT_CANCELED, intent);
         finish();
     }
@@ -1354,7 +1346,7 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
 
     @Override
     public void onQueryBinSuccess(QueryBinResponse response) {
-        intallments = true;
+        binKnown = true;
         rowLabelCountry.setVisibility(View.GONE);
         rowCountry.setVisibility(View.GONE);
         if (!(presenter.getMerchant().getRecurrencyEnabled() && VisaNetParameters.getRecurrence(getContext())) || RecurrenceType.parse(VisaNetParameters.getRecurrenceType(getContext())) == RecurrenceType.FIXED_INITIAL || RecurrenceType.parse(VisaNetParameters.getRecurrenceType(getContext())) == RecurrenceType.VARIABLE_INITIAL) {
@@ -1425,7 +1417,7 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
 
     @Override
     public void onQueryBinCurrencyConversionError(String queryBin, String last4Digits) {
-        intallments = false;
+        binKnown = false;
         presenter.actionCurrencyConversion(queryBin, last4Digits);
         rowInstallments.setVisibility(View.GONE);
         rowLabelInstallments.setVisibility(View.GONE);
@@ -1434,7 +1426,7 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
 
     @Override
     public void onQueryBinError() {
-        intallments = false;
+        binKnown = false;
         rowInstallments.setVisibility(View.GONE);
         rowLabelInstallments.setVisibility(View.GONE);
         showCountry();
@@ -1459,9 +1451,7 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
             textSubscribeCurrent = subscribeButtonEn;
         }
 
-        if (currencyConversion != null) {
-            currencyConversion = null;
-        }
+        currencyConversion = null;
 
         String payText = String.format(Locale.US, "%s %s %,.2f",
                 textPayCurrent,
@@ -1563,7 +1553,7 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
         VisaNetLog.log(response);
 
         Intent intent = new Intent();
-        intent.putExtra("keySuccess", response);
+        intent.putExtra(KEY_SUCCESS, response);
         setResult(Activity.RESULT_OK, intent);
     }
 
@@ -1685,7 +1675,7 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
         VisaNetParameters.clear(getContext());
 
         Intent intent = new Intent();
-        intent.putExtra("keyError", message);
+        intent.putExtra(KEY_ERROR, message);
         setResult(Activity.RESULT_CANCELED, intent);
         finish();
     }
@@ -1731,13 +1721,13 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
                 request.setAntifraud(antifraud);
                 return request;
             } else {
-                SessionTokenWithoutMaxAmountRequest requestTemp = new SessionTokenWithoutMaxAmountRequest();
-                requestTemp.setChannel(VisaNetParameters.getChannel(getContext()));
-                requestTemp.setAmount(VisaNetParameters.getAmount(getContext()));
-                requestTemp.setUserToken(VisaNetParameters.getUserToken(getContext()));
-                requestTemp.setAntifraud(antifraud);
+                SessionTokenWithoutMaxAmountRequest requestWithoutMaxAmount = new SessionTokenWithoutMaxAmountRequest();
+                requestWithoutMaxAmount.setChannel(VisaNetParameters.getChannel(getContext()));
+                requestWithoutMaxAmount.setAmount(VisaNetParameters.getAmount(getContext()));
+                requestWithoutMaxAmount.setUserToken(VisaNetParameters.getUserToken(getContext()));
+                requestWithoutMaxAmount.setAntifraud(antifraud);
 
-                return requestTemp;
+                return requestWithoutMaxAmount;
             }
 
         } else {
@@ -1804,8 +1794,8 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
                 amountLimitInput.setFocusableInTouchMode(true);
                 amountLimitInput.setCompoundDrawablesWithIntrinsicBounds(checkOn, null, info, null);
                 amountLimitInput.enable(true);
-                if (MAX_AMOUNT > -1) {
-                    amountLimitInput.setText(MAX_AMOUNT + "");
+                if (maxAmount > -1) {
+                    amountLimitInput.setText(maxAmount + "");
                     amountLimitInput.requestFocus();
                 } else {
                     amountLimitInput.setText("");
@@ -1932,7 +1922,6 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
             popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
-                    int id = item.getItemId();
                     dateInputMM.setText(item.getTitle());
                     return true;
                 }
@@ -1949,7 +1938,6 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
             popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
-                    int id = item.getItemId();
                     dateInputYY.setText(item.getTitle());
                     return true;
                 }
@@ -1961,13 +1949,12 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
     private View.OnClickListener onClickLanguageListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            VisaNetViewAuthorizationCustom.VisaNetLanguage locale = VisaNetViewAuthorizationCustom.VisaNetLanguage.DEFAULT;
-            int i = view.getId();
+            int viewId = view.getId();
             String etiquetaPayButon = payButton.getText().toString().trim();
             VisaNetLog.log(etiquetaPayButon);
-            if (i == R.id.txt_esp) {
+            if (viewId == R.id.txt_esp) {
                 languageEsp(etiquetaPayButon);
-            } else if (i == R.id.txt_eng) {
+            } else if (viewId == R.id.txt_eng) {
                 languageEng(etiquetaPayButon);
             }
             refreshViewLanguage();
@@ -1975,8 +1962,6 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
     };
 
     private void languageEsp(String etiquetaPayButon) {
-        VisaNetViewAuthorizationCustom.VisaNetLanguage locale = VisaNetViewAuthorizationCustom.VisaNetLanguage.DEFAULT;
-
         txtEsp.setTypeface(null, Typeface.BOLD);
         txtEng.setTypeface(null, Typeface.NORMAL);
         VisaNetLog.log(etiquetaPayButon);
@@ -1997,12 +1982,10 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
             margin = margin.replace(FX_MARGIN, MARGEN_FX);
             tvFintrax3.setText(margin);
         }
-        locale = VisaNetViewAuthorizationCustom.VisaNetLanguage.SPANISH;
-        presenter.changeLanguage(locale);
+        presenter.changeLanguage(VisaNetViewAuthorizationCustom.VisaNetLanguage.SPANISH);
     }
 
     private void languageEng(String etiquetaPayButon) {
-        VisaNetViewAuthorizationCustom.VisaNetLanguage locale = VisaNetViewAuthorizationCustom.VisaNetLanguage.DEFAULT;
         txtEng.setTypeface(null, Typeface.BOLD);
         txtEsp.setTypeface(null, Typeface.NORMAL);
         if (etiquetaPayButon.contains(payButtonEs)) {
@@ -2021,8 +2004,7 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
             margin = margin.replace(MARGEN_FX, FX_MARGIN);
             tvFintrax3.setText(margin);
         }
-        locale = VisaNetViewAuthorizationCustom.VisaNetLanguage.ENGLISH;
-        presenter.changeLanguage(locale);
+        presenter.changeLanguage(VisaNetViewAuthorizationCustom.VisaNetLanguage.ENGLISH);
     }
 
     private View.OnClickListener onClickAddCardListener = new View.OnClickListener() {
@@ -2097,7 +2079,7 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
 
     private View.OnClickListener onClickPayListener = new View.OnClickListener() {
 
-        public String evaluateA() {
+        public String evaluateName() {
             if (nameInput.isShown()) {
                 return nameInput.getText().toString();
             } else {
@@ -2105,7 +2087,7 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
             }
         }
 
-        public String evaluateB() {
+        public String evaluateLastName() {
             if (lastNameInput.isShown()) {
                 return lastNameInput.getText().toString();
             } else {
@@ -2113,7 +2095,7 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
             }
         }
 
-        public String evaluateC() {
+        public String evaluateEmail() {
             if (emailInput.isShown()) {
                 return emailInput.getText().toString();
             } else {
@@ -2124,8 +2106,7 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
         public int evaluateInstallments() {
             if (installmentInput.isShown()) {
                 try {
-                    String temp = VisaNetUIHelper.menuInstallment(installmentInput.getText().toString());
-                    return Integer.parseInt(temp);
+                    return Integer.parseInt(VisaNetUIHelper.menuInstallment(installmentInput.getText().toString()));
                 } catch (Exception e) {
                     VisaNetLog.log(e.getMessage());
                 }
@@ -2133,7 +2114,7 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
             return 0;
         }
 
-        public String evaluateD(String date) {
+        public String evaluateDate(String date) {
             if (presenter.getCustom() != null && presenter.getCustom().isInputCustom() && presenter.getCustom().isInputDateCombo()) {
                 dateInput.setVisibility(View.GONE);
                 dateInputMM.setVisibility(View.VISIBLE);
@@ -2143,8 +2124,8 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
             return date;
         }
 
-        public void evaluateE(String name, String lastName, String email, String date, String alias, int installments) {
-            String cvvTemp = evaluateE1();
+        public void createTransaction(String name, String lastName, String email, String date, String alias, int installments) {
+            String cvvTemp = evaluateCvv();
             if (cardTokenizationSelected != null && validation()) {
                 presenter.actionCreateTransaction(cardTokenizationSelected,
                         cardInput.getText().toString(),
@@ -2161,7 +2142,7 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
                         installments);
 
             } else {
-                String cvvTemps = evaluateE1();
+                String cvvTemps = evaluateCvv();
                 if (rememberInput.isEnable()) {
                     alias = rememberInput.getText().toString();
                 }
@@ -2183,7 +2164,7 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
             }
         }
 
-        public String evaluateE1() {
+        public String evaluateCvv() {
             if (cvvInput.isShown()) {
                 return cvvInput.getText().toString();
             } else if (cvvInput1.isShown()) {
@@ -2196,25 +2177,25 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
             return "";
         }
 
-        public void amountLimit() {
+        public void evaluateAmountLimit() {
             try {
                 String amount = amountLimitInput.getText().toString().trim();
                 if (amountLimitInput.isEnable()) {
                     if (!amount.equals("")) {
                         amount = amount.replace(",", "");
-                        MAX_AMOUNT = Double.parseDouble(amount);
+                        maxAmount = Double.parseDouble(amount);
                     } else {
-                        MAX_AMOUNT = -1;
+                        maxAmount = -1;
                     }
                 } else {
-                    String amount1 = String.valueOf(VisaNetParameters.getRecurrenceMaxAmount(getContext()));
-                    amount1 = amount1.replace(",", "");
-                    MAX_AMOUNT = Double.parseDouble(amount1);
+                    String recurrenceMaxAmount = String.valueOf(VisaNetParameters.getRecurrenceMaxAmount(getContext()));
+                    recurrenceMaxAmount = recurrenceMaxAmount.replace(",", "");
+                    maxAmount = Double.parseDouble(recurrenceMaxAmount);
                 }
             } catch (Exception e) {
-                String amount2 = String.valueOf(VisaNetParameters.getRecurrenceMaxAmount(getContext()));
-                amount2 = amount2.replace(",", "");
-                MAX_AMOUNT = Double.parseDouble(amount2);
+                String recurrenceMaxAmount = String.valueOf(VisaNetParameters.getRecurrenceMaxAmount(getContext()));
+                recurrenceMaxAmount = recurrenceMaxAmount.replace(",", "");
+                maxAmount = Double.parseDouble(recurrenceMaxAmount);
             }
         }
 
@@ -2222,15 +2203,15 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
         public void onClick(View view) {
             String alias = "";
             String date = dateInput.getText().toString();
-            String name = evaluateA();
-            String lastName = evaluateB();
-            String email = evaluateC();
+            String name = evaluateName();
+            String lastName = evaluateLastName();
+            String email = evaluateEmail();
             int installments = evaluateInstallments();
-            date = evaluateD(date);
+            date = evaluateDate(date);
 
             if (VisaNetParameters.getRecurrence(getContext())) {
                 if (amountLimitInput.isShown()) {
-                    amountLimit();
+                    evaluateAmountLimit();
                 }
                 if (validation()) {
                     presenter.actionCreateTransaction(null,
@@ -2244,11 +2225,11 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
                             countryInput.getText().toString(),
                             cityInput.getText().toString(),
                             phoneInput.getText().toString(),
-                            MAX_AMOUNT,
+                            maxAmount,
                             installments);
                 }
             } else {
-                evaluateE(name, lastName, email, date, alias, installments);
+                createTransaction(name, lastName, email, date, alias, installments);
             }
         }
     };
@@ -2325,7 +2306,7 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
                         cardInput.showError(true, vibrator, 200);
                         cardInput.setError(null);
                     } else {
-                        if (!intallments) {
+                        if (!binKnown) {
                             String binNumber = card.substring(0, 6);
                             String last4Digits = card.substring(12);
                             presenter.actionQueryBinCurrencyConversion(binNumber, last4Digits);
@@ -2345,7 +2326,7 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
                         cardInput.showError(true, vibrator, 200);
                         cardInput.setError(null);
                     } else {
-                        if (!intallments) {
+                        if (!binKnown) {
                             String binNumber = card.substring(0, 6);
                             String last4Digits = card.substring(12);
                             presenter.actionQueryBinCurrencyConversion(binNumber, last4Digits);
@@ -2358,7 +2339,7 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
             } else if (presenter.getMerchant().getMultimarca() && editable.length() > 0 && editable.toString().startsWith("3")) { // Diners / Amex
                 cardInput.setCompoundDrawablesWithIntrinsicBounds(imgCard, null, imgDiners, null);
                 setMaxLengthInput(cardInput, 17);
-                evaluateC1(card);
+                evaluateDiners(card);
                 if (editable.length() > 0 && (editable.toString().startsWith("34") || editable.toString().startsWith("37"))) {
                     cardInput.setCompoundDrawablesWithIntrinsicBounds(imgCard, null, imgAmex, null);
                     setMaxLengthInput(cvvInput, 4);
@@ -2378,13 +2359,13 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
             } else if (presenter.getMerchant().getMultimarca() && editable.length() > 0 && editable.toString().startsWith("62")) { // UnionPay
                 cardInput.setCompoundDrawablesWithIntrinsicBounds(imgCard, null, imgUnionpay, null);
             }
-            evaluateD(card);
+            evaluateCardComplement(card);
             evaluateQueryBin(card);
-            evaluateE(editable);
-            evaluateF(editable);
+            evaluateSeparators(editable);
+            evaluateEmptyCard(editable);
         }
 
-        public void evaluateC1(String card) {
+        public void evaluateDiners(String card) {
             if (card.length() == 14) {
                 boolean luhnCheck = VisaNetUIHelper.luhnCheck(card);
                 if (!luhnCheck) {
@@ -2397,25 +2378,25 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
             }
         }
 
-        public void evaluateD(String card) {
+        public void evaluateCardComplement(String card) {
             if (card.length() < 6) {
                 hideCardComplement();
             }
         }
 
-        public void evaluateE(Editable editable) {
+        public void evaluateSeparators(Editable editable) {
             if (editable.length() > 0 && (editable.length() % 5) == 0) {
                 char c = editable.charAt(editable.length() - 1);
                 if ('-' == c) {
                     editable.delete(editable.length() - 1, editable.length());
                 }
-                if (Character.isDigit(c) && TextUtils.split(editable.toString(), String.valueOf('-')).length <= 3) {
-                    editable.insert(editable.length() - 1, String.valueOf('-'));
+                if (Character.isDigit(c) && TextUtils.split(editable.toString(), "-").length <= 3) {
+                    editable.insert(editable.length() - 1, "-");
                 }
             }
         }
 
-        public void evaluateF(Editable editable) {
+        public void evaluateEmptyCard(Editable editable) {
             Drawable imgCard = getContext().getResources().getDrawable(R.drawable.visanet_ic_card);
             if (editable.toString().equals("")) {
                 cardInput.setCompoundDrawablesWithIntrinsicBounds(imgCard, null, null, null);
@@ -2497,18 +2478,18 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
 
     private View.OnClickListener onClickRadioFintraxListener = new View.OnClickListener() {
 
-        public void radio1() {
+        public void acceptCurrencyConversion() {
             VisaNetLog.log("Fintrax -> onclick");
             String SPANISH = "es";
             String ENGLISH = "en";
             String textPayCurrent="";
             String textSubscribeCurrent="";
             String localCurrent = Locale.getDefault().getLanguage();
-            Drawable myDrawable1 = getResources().getDrawable(R.drawable.visanet_rounded_corners_bg_ambar);
-            Drawable myDrawable2 = getResources().getDrawable(R.drawable.visanet_rounded_corners_fintrax_disable_gray);
+            Drawable selectedBackground = getResources().getDrawable(R.drawable.visanet_rounded_corners_bg_ambar);
+            Drawable unselectedBackground = getResources().getDrawable(R.drawable.visanet_rounded_corners_fintrax_disable_gray);
             VisaNetLog.log("Fintrax -> buy 1");
-            fintraxBuy1.setBackground(myDrawable1);
-            fintraxBuy2.setBackground(myDrawable2);
+            fintraxBuy1.setBackground(selectedBackground);
+            fintraxBuy2.setBackground(unselectedBackground);
             rbFintraxBuy1.setChecked(true);
             rbFintraxBuy2.setChecked(false);
 
@@ -2531,7 +2512,7 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
             payPagoefectivoButton.setText(payText);
         }
 
-        public void radio2() {
+        public void declineCurrencyConversion() {
             VisaNetLog.log("Fintrax -> buy 2");
             VisaNetLog.log("Fintrax -> onclick");
 
@@ -2541,11 +2522,11 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
             String textSubscribeCurrent="";
 
             String localCurrent = Locale.getDefault().getLanguage();
-            Drawable myDrawable1 = getResources().getDrawable(R.drawable.visanet_rounded_corners_bg_ambar);
-            Drawable myDrawable2 = getResources().getDrawable(R.drawable.visanet_rounded_corners_fintrax_disable_gray);
+            Drawable selectedBackground = getResources().getDrawable(R.drawable.visanet_rounded_corners_bg_ambar);
+            Drawable unselectedBackground = getResources().getDrawable(R.drawable.visanet_rounded_corners_fintrax_disable_gray);
 
-            fintraxBuy1.setBackground(myDrawable2);
-            fintraxBuy2.setBackground(myDrawable1);
+            fintraxBuy1.setBackground(unselectedBackground);
+            fintraxBuy2.setBackground(selectedBackground);
             rbFintraxBuy1.setChecked(false);
             rbFintraxBuy2.setChecked(true);
 
@@ -2572,10 +2553,10 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
         public void onClick(View view) {
 
             if (view == fintraxBuy1) {
-                radio1();
+                acceptCurrencyConversion();
 
             } else if (view == fintraxBuy2) {
-                radio2();
+                declineCurrencyConversion();
 
             }
         }
@@ -2583,19 +2564,19 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
 
     private View.OnClickListener onClickTrashListener = new View.OnClickListener() {
 
-        public void evaluate1() {
+        public void confirmRemoveCard1() {
             if (cardTokenization1 != null) {
                 trashDeleteAlert(cardTokenization1, 1);
             }
         }
 
-        public void evaluate2() {
+        public void confirmRemoveCard2() {
             if (cardTokenization2 != null) {
                 trashDeleteAlert(cardTokenization2, 2);
             }
         }
 
-        public void evaluate3() {
+        public void confirmRemoveCard3() {
             if (cardTokenization3 != null) {
                 trashDeleteAlert(cardTokenization3, 3);
             }
@@ -2606,11 +2587,11 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
             long viewId = view.getId();
 
             if (viewId == R.id.card_trash1 && cardRadio1.isChecked()) {
-                evaluate1();
+                confirmRemoveCard1();
             } else if (viewId == R.id.card_trash2 && cardRadio2.isChecked()) {
-                evaluate2();
+                confirmRemoveCard2();
             } else if (viewId == R.id.card_trash3 && cardRadio3.isChecked()) {
-                evaluate3();
+                confirmRemoveCard3();
             }
         }
     };
@@ -2618,14 +2599,14 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
     //endregion
 
     //region ALERTAS
-    private void trashDeleteAlert(final CardRetrieve cardRetrieve, final int card) {
+    private void trashDeleteAlert(final CardRetrieve cardRetrieve, final int cardPosition) {
         VisaNetDialogBuilder.get(VisaNetAuthorizationActivity.this)
                 .setTitle(getString(R.string.visanet_trash_title))
                 .setMessage(getString(R.string.visanet_trash_message).replace("${card}", cardRetrieve.getCardNumber()))
                 .setPositiveListener(getString(R.string.visanet_label_text_ok), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        switch (card){
+                        switch (cardPosition){
                             case 1:
                                 rowCardTokenization1.setVisibility(View.GONE);
                                 rowCardCVV1.setVisibility(View.GONE);
@@ -2660,9 +2641,9 @@ public class VisaNetAuthorizationActivity extends VisaNetBaseAuthFormActivity im
     }
 
     private void setMaxLengthInput(AppCompatEditText view, int maxLength) {
-        InputFilter[] fa = new InputFilter[1];
-        fa[0] = new InputFilter.LengthFilter(maxLength);
-        view.setFilters(fa);
+        InputFilter[] filters = new InputFilter[1];
+        filters[0] = new InputFilter.LengthFilter(maxLength);
+        view.setFilters(filters);
     }
 
     private void setKeyDigits(AppCompatEditText view, String keys) {

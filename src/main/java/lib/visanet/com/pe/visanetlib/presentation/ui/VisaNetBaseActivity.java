@@ -113,8 +113,8 @@ abstract class VisaNetBaseActivity extends AppCompatActivity implements VisaNetB
         double mAmount=getIntent().getDoubleExtra("amount", 0);
         DecimalFormat df= new DecimalFormat("#.####", DecimalFormatSymbols.getInstance(Locale.US));
         String[] mAmountString= df.format(mAmount).split("\\.");
-        evaluateMonto(mAmountString[0]);
-        evaluateMonto1(mAmountString);
+        evaluateAmountDigits(mAmountString[0]);
+        evaluateAmountDecimals(mAmountString);
         evaluateRecurrence();
         // The subclass hooks run after the amount checks and before the JWT request, with
         // onActivityCreated called before onFindViews.
@@ -133,14 +133,13 @@ abstract class VisaNetBaseActivity extends AppCompatActivity implements VisaNetB
      * Recurrence amounts are checked only when the recurrence flag is set in VisaNetParameters.
      */
     private void evaluateRecurrence() {
-        DecimalFormat df= new DecimalFormat("#.####");
         if (VisaNetParameters.getRecurrence(getContext())){
-            evaluateRecurrence1();
-            evaluateRecurrence2();
+            evaluateRecurrenceAmountFormat();
+            evaluateRecurrenceMaxAmountFormat();
         }
     }
 
-    private void evaluateRecurrence1() {
+    private void evaluateRecurrenceAmountFormat() {
         DecimalFormat df= new DecimalFormat("#.####", DecimalFormatSymbols.getInstance(Locale.US));
         // Only amounts above 1 are checked. Example: 12345678901.5 formats as "12345678901.5", and
         // its 11-digit integer part triggers the error.
@@ -161,10 +160,10 @@ abstract class VisaNetBaseActivity extends AppCompatActivity implements VisaNetB
         }
     }
 
-    private void evaluateRecurrence2() {
+    private void evaluateRecurrenceMaxAmountFormat() {
         DecimalFormat df= new DecimalFormat("#.####", DecimalFormatSymbols.getInstance(Locale.US));
-        // Same rules as evaluateRecurrence1, applied to the maximum recurrence amount with its own
-        // message.
+        // Same rules as evaluateRecurrenceAmountFormat, applied to the maximum recurrence amount
+        // with its own message.
         if (VisaNetParameters.getRecurrenceMaxAmount(getContext())>1){
             String[] mRecurrenceMaxAmountString= df.format(VisaNetParameters.getRecurrenceMaxAmount(getContext())).split("\\.");
             if (mRecurrenceMaxAmountString[0] != null){
@@ -185,7 +184,7 @@ abstract class VisaNetBaseActivity extends AppCompatActivity implements VisaNetB
     /**
      * Receives only the integer part, so 9999999999 passes and 10000000000 fails.
      */
-    private void evaluateMonto(String mAmountString) {
+    private void evaluateAmountDigits(String mAmountString) {
         if (mAmountString != null){
             if (mAmountString.length() > 10){ onError("Error en el formato del monto, máximo de 10 digitos permitidos");
                 return;
@@ -196,7 +195,7 @@ abstract class VisaNetBaseActivity extends AppCompatActivity implements VisaNetB
     /**
      * A one-element array means there was no decimal part and nothing to check.
      */
-    private void evaluateMonto1(String[] mAmountString) {
+    private void evaluateAmountDecimals(String[] mAmountString) {
         if (mAmountString.length>1){
             if (mAmountString[1] != null){
                 if (mAmountString[1].length()>2){ onError("Error en el formato del monto, máximo de 2 decimales permitidos");
@@ -244,9 +243,8 @@ abstract class VisaNetBaseActivity extends AppCompatActivity implements VisaNetB
 
         Intent intent = new Intent();
         intent.putExtra(KEY_ERROR,message);
-        // Result code 0 is Activity.RESULT_CANCELED, so the caller sees a cancelled result with
-        // the message under KEY_ERROR.
-        setResult(0, intent);
+        // The caller sees a cancelled result with the message under KEY_ERROR.
+        setResult(RESULT_CANCELED, intent);
         finish();
     }
 
@@ -405,10 +403,9 @@ abstract class VisaNetBaseActivity extends AppCompatActivity implements VisaNetB
 
     private void doProfile(String ticket) {
         VisaNetLog.log("Using: 6.0-138");
-        String sessionID = ticket;
         // The ticket is used as the profiling session id, tying the device profile to the stored
         // session token.
-        TMXProfilingOptions options = new TMXProfilingOptions().setSessionID(sessionID);
+        TMXProfilingOptions options = new TMXProfilingOptions().setSessionID(ticket);
         TMXProfilingHandle handler = TMXProfiling.getInstance().profile(options, new CompletionNotifier());
         VisaNetLog.log("Session Id: " + handler.getSessionID());
     }

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 
 import lib.visanet.com.pe.visanetlib.R;
+import lib.visanet.com.pe.visanetlib.VisaNet;
 import lib.visanet.com.pe.visanetlib.data.model.Merchant;
 import lib.visanet.com.pe.visanetlib.data.model.response.AuthorizationResponse;
 import lib.visanet.com.pe.visanetlib.data.storage.VisaNetParameters;
@@ -72,12 +73,12 @@ public class VisaNetValidateActivity extends VisaNetBaseActivity implements Visa
     public static void startVisaNet(Activity activity, double amount,
                                     VisaNetViewValidateCustom custom) {
         Intent intent = buildIntent(activity, amount, custom);
-        startActivityForResultWithAnimation(activity, intent, 58939);
+        startActivityForResultWithAnimation(activity, intent, VisaNet.VISANET_VALIDATION);
     }
 
     public static void startVisaNet(Fragment fragment, double amount) {
         Intent intent = buildIntent(fragment.getActivity(), amount);
-        startActivityForResultWithAnimation(fragment, intent, 58939);
+        startActivityForResultWithAnimation(fragment, intent, VisaNet.VISANET_VALIDATION);
     }
 
     @NonNull
@@ -190,14 +191,14 @@ public class VisaNetValidateActivity extends VisaNetBaseActivity implements Visa
         @Override
         public void afterTextChanged(Editable editable) {
 
-            evaluateA(editable);
-            evaluateB(editable);
+            removeSeparator(editable);
+            insertSeparator(editable);
 
-            String car = editable.toString().replace("-","");
-            car = car.replace(" ", "");
+            String card = editable.toString().replace("-","");
+            card = card.replace(" ", "");
 
-            if(car.length() == 16){
-                boolean isValid = VisaNetUIHelper.luhnCheck(car);
+            if(card.length() == 16){
+                boolean isValid = VisaNetUIHelper.luhnCheck(card);
                 if(!isValid){
                     cardInput.setError("Número no valido");
                 }
@@ -209,7 +210,7 @@ public class VisaNetValidateActivity extends VisaNetBaseActivity implements Visa
 
         }
 
-        public void evaluateA(Editable editable) {
+        public void removeSeparator(Editable editable) {
             // Remove spacing char
             if (editable.length() > 0 && (editable.length() % 5) == 0) {
                 final char c = editable.charAt(editable.length() - 1);
@@ -219,7 +220,7 @@ public class VisaNetValidateActivity extends VisaNetBaseActivity implements Visa
             }
         }
 
-        public void evaluateB(Editable editable) {
+        public void insertSeparator(Editable editable) {
             // Insert char where needed.
             if (editable.length() > 0 && (editable.length() % 5) == 0) {
                 final char c = editable.charAt(editable.length() - 1);
@@ -302,8 +303,6 @@ public class VisaNetValidateActivity extends VisaNetBaseActivity implements Visa
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
 
-                    item.getItemId();
-
                     dateInputMM.setText(item.getTitle());
                     dateInputMM.setTextColor( getResources().getColor(R.color.visanet_black));
                     dateInputMM.setError( null );
@@ -332,8 +331,6 @@ public class VisaNetValidateActivity extends VisaNetBaseActivity implements Visa
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
 
-                    item.getItemId();
-
                     dateInputYY.setText(item.getTitle());
                     dateInputYY.setTextColor( getResources().getColor(R.color.visanet_black));
                     dateInputYY.setError( null );
@@ -357,12 +354,12 @@ public class VisaNetValidateActivity extends VisaNetBaseActivity implements Visa
         @Override
         public void onClick(View v) {
 
-            String dateCVV = dateInputMM.getText().toString() + "/" +  dateInputYY.getText().toString();
+            String expirationDate = dateInputMM.getText().toString() + "/" +  dateInputYY.getText().toString();
 
             if (validation()) {
                 presenter.actionValidate(
                         cardInput.getText().toString(),
-                        dateCVV,
+                        expirationDate,
                         cvvInput.getText().toString(),
                         nameInput.isShown() ? nameInput.getText().toString() : VisaNetParameters.getRegisterName(getContext()),
                         lastNameInput.isShown() ? lastNameInput.getText().toString() : VisaNetParameters.getRegisterLastname(getContext()),
@@ -377,24 +374,20 @@ public class VisaNetValidateActivity extends VisaNetBaseActivity implements Visa
     };
 
     private boolean validation() {
-        if (validationA() &&
-                validationB() &&
-                validationC() &&
-                validationD() &&
-                validationE() &&
-                validationF() &&
-                validationG() &&
-                validationH() &&
-                validationI() &&
-                validationJ() &&
-                validationK()) {
-            return true;
-        } else {
-            return false;
-        }
+        return validateCard() &&
+                validateDateMonth() &&
+                validateDateYear() &&
+                validateDate() &&
+                validateName() &&
+                validateLastName() &&
+                validateDocumentType() &&
+                validateDocumentNumber() &&
+                validatePhone() &&
+                validateEmail() &&
+                validateCvv();
     }
 
-    private boolean validationA(){
+    private boolean validateCard(){
         if(cardInput.isShown()) {
             if (cardInput.getText().toString().isEmpty()) {
                 return false;
@@ -410,7 +403,7 @@ public class VisaNetValidateActivity extends VisaNetBaseActivity implements Visa
         return true;
     }
 
-    private boolean validationB(){
+    private boolean validateDateMonth(){
         if(dateInputMM.isShown()) {
             if (dateInputMM.getText().toString().isEmpty()) {
                 return false;
@@ -426,7 +419,7 @@ public class VisaNetValidateActivity extends VisaNetBaseActivity implements Visa
         return true;
     }
 
-    private boolean validationC(){
+    private boolean validateDateYear(){
         if(dateInputYY.isShown()) {
             if (dateInputYY.getText().toString().isEmpty()) {
                 return false;
@@ -442,7 +435,7 @@ public class VisaNetValidateActivity extends VisaNetBaseActivity implements Visa
         return true;
     }
 
-    private boolean validationD(){
+    private boolean validateDate(){
         if(dateInput.isShown()) {
             if (dateInput.getText().toString().isEmpty()) {
                 dateInput.showError(true);
@@ -460,7 +453,7 @@ public class VisaNetValidateActivity extends VisaNetBaseActivity implements Visa
         return true;
     }
 
-    private boolean validationE(){
+    private boolean validateName(){
         if(nameInput.isShown()) {
             if (nameInput.getText().toString().isEmpty()) {
                 nameInput.showError(true);
@@ -473,7 +466,7 @@ public class VisaNetValidateActivity extends VisaNetBaseActivity implements Visa
         return true;
     }
 
-    private boolean validationF(){
+    private boolean validateLastName(){
         if(lastNameInput.isShown()) {
             if (lastNameInput.getText().toString().isEmpty()) {
                 lastNameInput.showError(true);
@@ -486,7 +479,7 @@ public class VisaNetValidateActivity extends VisaNetBaseActivity implements Visa
         return true;
     }
 
-    private boolean validationG(){
+    private boolean validateDocumentType(){
         if(documentTypeInput.isShown()) {
             if (documentTypeInput.getText().toString().isEmpty()) {
                 documentTypeInput.showError(true);
@@ -499,7 +492,7 @@ public class VisaNetValidateActivity extends VisaNetBaseActivity implements Visa
         return true;
     }
 
-    private boolean validationH(){
+    private boolean validateDocumentNumber(){
         if(documentNumberInput.isShown()) {
             if (documentNumberInput.getText().toString().isEmpty()) {
                 documentNumberInput.showError(true);
@@ -512,7 +505,7 @@ public class VisaNetValidateActivity extends VisaNetBaseActivity implements Visa
         return true;
     }
 
-    private boolean validationI(){
+    private boolean validatePhone(){
         if(phoneInput.isShown()) {
             if (phoneInput.getText().toString().isEmpty()) {
                 phoneInput.showError(true);
@@ -525,7 +518,7 @@ public class VisaNetValidateActivity extends VisaNetBaseActivity implements Visa
         return true;
     }
 
-    private boolean validationJ(){
+    private boolean validateEmail(){
         if(emailInput.isShown()) {
             if (emailInput.getText().toString().isEmpty()) {
                 emailInput.showError(true);
@@ -538,7 +531,7 @@ public class VisaNetValidateActivity extends VisaNetBaseActivity implements Visa
         return true;
     }
 
-    private boolean validationK(){
+    private boolean validateCvv(){
         if(cvvInput.isShown()) {
             if (cvvInput.length() < 3) {
                 return false;
@@ -554,7 +547,7 @@ public class VisaNetValidateActivity extends VisaNetBaseActivity implements Visa
         String jsonResponse = gson.toJson(response);
 
         Intent intent = new Intent();
-        intent.putExtra("keySuccess", jsonResponse);
+        intent.putExtra(KEY_SUCCESS, jsonResponse);
         setResult(Activity.RESULT_OK, intent);
         finish();
     }
@@ -562,7 +555,7 @@ public class VisaNetValidateActivity extends VisaNetBaseActivity implements Visa
     @Override
     public void onError(String message) {
         Intent intent = new Intent();
-        intent.putExtra("keyError", message);
+        intent.putExtra(KEY_ERROR, message);
         setResult(Activity.RESULT_CANCELED, intent);
         finish();
     }
