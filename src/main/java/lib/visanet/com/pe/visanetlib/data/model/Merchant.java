@@ -352,26 +352,26 @@ public class Merchant implements Parcelable {
     dest.writeString(this.ruc);
     dest.writeString(this.merchantGroupId);
     dest.writeString(this.name);
-    dest.writeByte(validateParcel(this.active));
+    dest.writeByte(toParcelByte(this.active));
     dest.writeString(this.email);
     dest.writeString(this.phone);
-    dest.writeByte(validateParcel(this.tokenizationEnabled));
-    dest.writeByte(validateParcel(this.recurrencyEnabled));
-    dest.writeByte(validateParcel(this.showFirstNameLastNameEnabled));
-    dest.writeByte(validateParcel(this.installments));
-    dest.writeByte(validateParcel(this.cvv2Required));
+    dest.writeByte(toParcelByte(this.tokenizationEnabled));
+    dest.writeByte(toParcelByte(this.recurrencyEnabled));
+    dest.writeByte(toParcelByte(this.showFirstNameLastNameEnabled));
+    dest.writeByte(toParcelByte(this.installments));
+    dest.writeByte(toParcelByte(this.cvv2Required));
     dest.writeString(this.currency);
     dest.writeString(this.payButtonEs);
     dest.writeString(this.payButtonEn);
     dest.writeString(this.subscribeButtonEs);
     dest.writeString(this.subscribeButtonEn);
-    dest.writeByte(validateParcel(this.verifiedByVisaEnabled));
+    dest.writeByte(toParcelByte(this.verifiedByVisaEnabled));
     dest.writeString(this.commerceLogo);
     dest.writeString(this.commerceCode);
     dest.writeString(this.mcc);
-    dest.writeByte(validateParcel(this.multimarca));
-    dest.writeByte(validateParcel(this.qrEnabled));
-    dest.writeByte(validateParcel(this.cashPayment));
+    dest.writeByte(toParcelByte(this.multimarca));
+    dest.writeByte(toParcelByte(this.qrEnabled));
+    dest.writeByte(toParcelByte(this.cashPayment));
     dest.writeInt(this.cashPaymentExpirationHours);
     dest.writeStringArray(this.brands);
     dest.writeString(this.publicKey);
@@ -383,35 +383,35 @@ public class Merchant implements Parcelable {
     this.merchantGroupId = in.readString();
     this.name = in.readString();
     byte active = in.readByte();
-    this.active = evaluate(active);
+    this.active = fromParcelByte(active);
     this.email = in.readString();
     this.phone = in.readString();
     byte tokenizationEnabled = in.readByte();
-    this.tokenizationEnabled = evaluate(tokenizationEnabled);
+    this.tokenizationEnabled = fromParcelByte(tokenizationEnabled);
     byte recurrencyEnabled = in.readByte();
-    this.recurrencyEnabled = evaluate(recurrencyEnabled);
+    this.recurrencyEnabled = fromParcelByte(recurrencyEnabled);
     byte showFirstNameLastNameEnabled = in.readByte();
-    this.showFirstNameLastNameEnabled = evaluate(showFirstNameLastNameEnabled);
+    this.showFirstNameLastNameEnabled = fromParcelByte(showFirstNameLastNameEnabled);
     byte installments = in.readByte();
-    this.installments = evaluate(installments);
+    this.installments = fromParcelByte(installments);
     byte cvv2Required = in.readByte();
-    this.cvv2Required = evaluate(cvv2Required);
+    this.cvv2Required = fromParcelByte(cvv2Required);
     this.currency = in.readString();
     this.payButtonEs = in.readString();
     this.payButtonEn = in.readString();
     this.subscribeButtonEs = in.readString();
     this.subscribeButtonEn = in.readString();
     byte verifiedByVisaEnabled = in.readByte();
-    this.verifiedByVisaEnabled = evaluate(verifiedByVisaEnabled);
+    this.verifiedByVisaEnabled = fromParcelByte(verifiedByVisaEnabled);
     this.commerceLogo = in.readString();
     this.commerceCode = in.readString();
     this.mcc = in.readString();
     byte multimarca = in.readByte();
-    this.multimarca = evaluate(multimarca);
+    this.multimarca = fromParcelByte(multimarca);
     byte qrEnabled = in.readByte();
-    this.qrEnabled = evaluate(qrEnabled);
+    this.qrEnabled = fromParcelByte(qrEnabled);
     byte cashPayment = in.readByte();
-    this.cashPayment = evaluate(cashPayment);
+    this.cashPayment = fromParcelByte(cashPayment);
     this.cashPaymentExpirationHours = in.readInt();
     this.brands = in.createStringArray();
     this.publicKey = in.readString();
@@ -431,11 +431,11 @@ public class Merchant implements Parcelable {
   };
 
   // Encodes a nullable Boolean as a byte: 0 = null, 1 = true, 2 = false.
-  private byte validateParcel(Boolean value) {
+  private byte toParcelByte(Boolean value) {
     return (byte) (value == null ? 0 : value ? 1 : 2);
   }
 
-  private Boolean evaluate(byte value) {
+  private Boolean fromParcelByte(byte value) {
     return value == 0 ? null : value == 1;
   }
 }

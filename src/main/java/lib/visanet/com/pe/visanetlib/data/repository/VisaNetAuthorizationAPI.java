@@ -15,9 +15,9 @@ public interface VisaNetAuthorizationAPI extends VisaNetBaseAPI {
     /**
      * Send request to Authorization of Transaction
      *
-     * @param activity {@link Context}
+     * @param context {@link Context}
      * @param request {@link AuthorizationRequest}
      * @param responseHandler {@link NiubizObjectResponseHandler}
      */
-    void authorization(Context activity, AuthorizationRequest request, NiubizObjectResponseHandler responseHandler);
+    void authorization(Context context, AuthorizationRequest request, NiubizObjectResponseHandler responseHandler);
 }

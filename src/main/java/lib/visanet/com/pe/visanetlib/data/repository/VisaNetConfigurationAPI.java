@@ -13,8 +13,8 @@ public interface VisaNetConfigurationAPI extends VisaNetBaseAPI {
     /**
      * Send request to configuration of Merchant
      *
-     * @param activity {@link Context}
+     * @param context {@link Context}
      * @param responseHandler {@link NiubizObjectResponseHandler}
      */
-    void configurationMerchant(Context activity, NiubizObjectResponseHandler responseHandler);
+    void configurationMerchant(Context context, NiubizObjectResponseHandler responseHandler);
 }

@@ -13,9 +13,9 @@ public interface VisaNetCreateSessionTokenAPI extends VisaNetBaseAPI {
     /**
      * Send request to create session token
      *
-     * @param activity {@link Context}
+     * @param context {@link Context}
      * @param request  request body
      * @param responseHandler {@link NiubizObjectResponseHandler}
      */
-    void createSessionToken(Context activity, Object request, NiubizObjectResponseHandler responseHandler);
+    void createSessionToken(Context context, Object request, NiubizObjectResponseHandler responseHandler);
 }

@@ -15,9 +15,9 @@ public interface VisaNetCreateTransactionAPI extends VisaNetBaseAPI {
     /**
      * Send request to create transaction
      *
-     * @param activity {@link Context}
+     * @param context {@link Context}
      * @param request {@link TransactionRequest}
      * @param responseHandler {@link NiubizObjectResponseHandler}
      */
-    void createTransaction(Context activity, TransactionRequest request, NiubizObjectResponseHandler responseHandler);
+    void createTransaction(Context context, TransactionRequest request, NiubizObjectResponseHandler responseHandler);
 }

@@ -15,9 +15,9 @@ public interface VisaNetCurrencyConversion extends VisaNetBaseAPI {
     /**
      * Send request to generating a dynamic exchange rate
      *
-     * @param activity {@link Context}
+     * @param context {@link Context}
      * @param request  {@link CurrencyConversionRequest}
      * @param responseHandler {@link NiubizObjectResponseHandler}
      */
-    void conversion(Context activity, CurrencyConversionRequest request, NiubizObjectResponseHandler responseHandler);
+    void conversion(Context context, CurrencyConversionRequest request, NiubizObjectResponseHandler responseHandler);
 }

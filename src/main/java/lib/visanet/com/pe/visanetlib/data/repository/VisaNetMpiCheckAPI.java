@@ -15,9 +15,9 @@ public interface VisaNetMpiCheckAPI extends VisaNetBaseAPI {
     /**
      * Send request to MPI
      *
-     * @param activity {@link Context}
+     * @param context {@link Context}
      * @param request {@link CheckRequest}
      * @param responseHandler {@link NiubizObjectResponseHandler}
      */
-    void mpiCheck(Context activity, CheckRequest request, NiubizObjectResponseHandler responseHandler);
+    void mpiCheck(Context context, CheckRequest request, NiubizObjectResponseHandler responseHandler);
 }

@@ -15,9 +15,9 @@ public interface VisaNetMpiValidateAPI extends VisaNetBaseAPI {
     /**
      * Send request to MPI Validate
      *
-     * @param activity {@link Context}
+     * @param context {@link Context}
      * @param request {@link lib.visanet.com.pe.visanetlib.data.model.request.ValidateRequest}
      * @param responseHandler {@link NiubizObjectResponseHandler}
      */
-    void mpiValidate(Context activity, ValidateRequest request, NiubizObjectResponseHandler responseHandler);
+    void mpiValidate(Context context, ValidateRequest request, NiubizObjectResponseHandler responseHandler);
 }

@@ -15,9 +15,9 @@ public interface VisaNetPagoEfectivoCipAPI extends VisaNetBaseAPI {
     /**
      * Send request to create PagoEfectivo
      *
-     * @param activity {@link Context}
+     * @param context {@link Context}
      * @param request {@link PagoEfectivoRequest}
      * @param responseHandler {@link NiubizObjectResponseHandler}
      */
-    void createPagoEfectivo(Context activity, PagoEfectivoRequest request, NiubizObjectResponseHandler responseHandler);
+    void createPagoEfectivo(Context context, PagoEfectivoRequest request, NiubizObjectResponseHandler responseHandler);
 }

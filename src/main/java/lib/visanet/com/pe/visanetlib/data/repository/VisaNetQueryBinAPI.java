@@ -13,9 +13,9 @@ public interface VisaNetQueryBinAPI extends VisaNetBaseAPI {
     /**
      * Send request to query BinNumber
      *
-     * @param activity {@link Context}
+     * @param context {@link Context}
      * @param binNumber BIN of the card number
      * @param responseHandler {@link NiubizObjectResponseHandler}
      */
-    void queryBin(Context activity, String binNumber, NiubizObjectResponseHandler responseHandler);
+    void queryBin(Context context, String binNumber, NiubizObjectResponseHandler responseHandler);
 }

@@ -15,9 +15,9 @@ public interface VisaNetRemoveByTokenAPI extends VisaNetBaseAPI {
     /**
      * Send request to delete a card removing token
      *
-     * @param activity {@link Context}
+     * @param context {@link Context}
      * @param request {@link RemoveByTokenRequest}
      * @param responseHandler {@link NiubizObjectResponseHandler}
      */
-    void removeByToken(Context activity, RemoveByTokenRequest request, NiubizObjectResponseHandler responseHandler);
+    void removeByToken(Context context, RemoveByTokenRequest request, NiubizObjectResponseHandler responseHandler);
 }

@@ -13,8 +13,8 @@ public interface VisaNetRetrieveTokenListAPI extends VisaNetBaseAPI {
     /**
      * Send request to retrieve the token list
      *
-     * @param activity {@link Context}
+     * @param context {@link Context}
      * @param responseHandler {@link NiubizObjectResponseHandler}
      */
-    void retrieveTokenList(Context activity, NiubizObjectResponseHandler responseHandler);
+    void retrieveTokenList(Context context, NiubizObjectResponseHandler responseHandler);
 }

@@ -13,8 +13,8 @@ public interface VisaNetSecurityAPI extends VisaNetBaseAPI {
     /**
      * Send request to security
      *
-     * @param activity {@link Context}
+     * @param context {@link Context}
      * @param responseHandler {@link VisaNetStringResponseHandler}
      */
-    void security(Context activity, VisaNetStringResponseHandler responseHandler);
+    void security(Context context, VisaNetStringResponseHandler responseHandler);
 }

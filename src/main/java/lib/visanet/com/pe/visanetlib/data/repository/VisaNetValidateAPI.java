@@ -15,9 +15,9 @@ public interface VisaNetValidateAPI extends VisaNetBaseAPI {
     /**
      * Send request to validation Transaction
      *
-     * @param activity {@link Context}
+     * @param context {@link Context}
      * @param request  {@link ValidationRequest}
      * @param responseHandler {@link NiubizObjectResponseHandler}
      */
-    void validate(Context activity, ValidationRequest request, NiubizObjectResponseHandler responseHandler);
+    void validate(Context context, ValidationRequest request, NiubizObjectResponseHandler responseHandler);
 }

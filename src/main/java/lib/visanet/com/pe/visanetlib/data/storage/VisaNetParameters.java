@@ -646,15 +646,15 @@ public class VisaNetParameters {
 
     public static void setRegisterLastname(Context context, Object paramRegisterLastname) {
 
-        String registerName = "";
+        String registerLastname = "";
         if (paramRegisterLastname != null)
-            registerName = VisaNetUtil.instanceOfString(paramRegisterLastname);
+            registerLastname = VisaNetUtil.instanceOfString(paramRegisterLastname);
 
 
         SharedPreferences.Editor preferences =
                 context.getSharedPreferences(STORAGE_NAME, Context.MODE_MULTI_PROCESS).edit();
 
-        preferences.putString(PARAM_REGISTER_LASTNAME, registerName);
+        preferences.putString(PARAM_REGISTER_LASTNAME, registerLastname);
         preferences.apply();
     }
 
@@ -842,8 +842,6 @@ public class VisaNetParameters {
 
     public static HashMap<String, String> getMdds(Context context) {
 
-        HashMap<String, String> userHashMap = new HashMap<String, String>();
-
 
         Gson gson = new Gson();
 
@@ -851,7 +849,7 @@ public class VisaNetParameters {
                 context.getSharedPreferences(STORAGE_NAME, Context.MODE_MULTI_PROCESS);
 
         String json = preferences.getString(PARAM_MDDS, "");
-        return gson.fromJson(json, userHashMap.getClass());
+        return gson.fromJson(json, HashMap.class);
     }
 
 

@@ -21,7 +21,7 @@ public class VisaNetStorage {
      * @param sessionToken token de acesso
      */
     public static void saveSessionToken(Context context, String sessionToken){
-        SharedPreferences preferences = context.getSharedPreferences(STORAGE_NAME, 0);
+        SharedPreferences preferences = context.getSharedPreferences(STORAGE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(PARAM_SESSION_KEY, sessionToken);
         editor.commit();
@@ -34,7 +34,7 @@ public class VisaNetStorage {
      * @return token da sessão
      */
     public static String getSessionToken(Context context){
-        SharedPreferences preferences = context.getSharedPreferences(STORAGE_NAME, 0);
+        SharedPreferences preferences = context.getSharedPreferences(STORAGE_NAME, Context.MODE_PRIVATE);
         return preferences.getString(PARAM_SESSION_KEY, null);
     }
 
@@ -45,7 +45,7 @@ public class VisaNetStorage {
      * @param token
      */
     public static void saveToken(Context context, String token){
-        SharedPreferences preferences = context.getSharedPreferences(STORAGE_NAME, 0);
+        SharedPreferences preferences = context.getSharedPreferences(STORAGE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(PARAM_TOKEN, token);
         editor.commit();
@@ -58,7 +58,7 @@ public class VisaNetStorage {
      * @return
      */
     public static String getToken(Context context){
-        SharedPreferences preferences = context.getSharedPreferences(STORAGE_NAME, 0);
+        SharedPreferences preferences = context.getSharedPreferences(STORAGE_NAME, Context.MODE_PRIVATE);
         return preferences.getString(PARAM_TOKEN, null);
     }
 }

@@ -21,8 +21,8 @@ public class KeysItem{
 		return token;
 	}
 
-	public void setBaseKey(String base){
-		this.baseKey = base;
+	public void setBaseKey(String baseKey){
+		this.baseKey = baseKey;
 	}
 
 	public String getBaseKey(){

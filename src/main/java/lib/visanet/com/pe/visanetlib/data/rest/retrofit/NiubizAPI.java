@@ -68,7 +68,7 @@ public interface NiubizAPI {
     @Headers("Content-Type: application/json")
     @POST("api.pagoefectivo/v1/create")
     Call<PagoEfectivoResponse> callPagoEfectivoCip(@Header("Authorization") String authorization,
-                                                   @Body PagoEfectivoRequest sessionRequest);
+                                                   @Body PagoEfectivoRequest pagoEfectivoRequest);
 
     @Headers("Content-Type: application/json")
     @POST("api.mpi/api/v1/check")

@@ -42,12 +42,12 @@ public class NiubizCreateSessionTokenRestImpl implements VisaNetCreateSessionTok
     @Override
     public void createSessionToken(Context context, Object request, NiubizObjectResponseHandler handler) {
         if (VisaNetParameters.getRecurrence(context))
-            evaluateRecurrence(context, handler, request);
+            requestRecurrenceSessionToken(context, handler, request);
         else
-            evaluate(context, handler, request);
+            requestSessionToken(context, handler, request);
     }
 
-    private void evaluate(Context context, final NiubizObjectResponseHandler handler, final Object request) {
+    private void requestSessionToken(Context context, final NiubizObjectResponseHandler handler, final Object request) {
         Call<SessionTokenResponse> sessionTokenCall = mNiubizAPI.callCreateSessionToken(
                 VisaNetStorage.getToken(context),
                 VisaNetParameters.getMerchantId(context),
@@ -77,14 +77,14 @@ public class NiubizCreateSessionTokenRestImpl implements VisaNetCreateSessionTok
         });
     }
 
-    private void evaluateRecurrence(final Context context, final NiubizObjectResponseHandler handler, final Object request) {
+    private void requestRecurrenceSessionToken(final Context context, final NiubizObjectResponseHandler handler, final Object request) {
         if (VisaNetParameters.getRecurrenceMaxAmount(context) >= 0.00)
         {
             Call<SessionTokenResponse> sessionTokenCall = mNiubizAPI.callCreateSessionToken(VisaNetStorage.getToken(context), VisaNetParameters.getMerchantId(context), VisaNetUtil.instanceOfSessionTokenRequest(request));
             sessionTokenCall.enqueue(new Callback<SessionTokenResponse>() {
                 @Override
                 public void onResponse(Call<SessionTokenResponse> call, Response<SessionTokenResponse> response) {
-                    evaluateRecurrenceA(handler, response);
+                    onRecurrenceSessionTokenResponse(handler, response);
                 }
 
                 @Override
@@ -102,7 +102,7 @@ public class NiubizCreateSessionTokenRestImpl implements VisaNetCreateSessionTok
             sessionTokenCall.enqueue(new Callback<SessionTokenResponse>() {
                 @Override
                 public void onResponse(Call<SessionTokenResponse> call, Response<SessionTokenResponse> response) {
-                    evaluateRecurrenceB(handler, response);
+                    onRecurrenceWithoutMaxAmountResponse(handler, response);
                 }
 
                 @Override
@@ -117,7 +117,7 @@ public class NiubizCreateSessionTokenRestImpl implements VisaNetCreateSessionTok
         }
     }
 
-    private void evaluateRecurrenceA(NiubizObjectResponseHandler handler, Response<SessionTokenResponse> response) {
+    private void onRecurrenceSessionTokenResponse(NiubizObjectResponseHandler handler, Response<SessionTokenResponse> response) {
         if (response.isSuccessful()) {
             handler.onSuccess(response.body());
         } else {
@@ -131,7 +131,7 @@ public class NiubizCreateSessionTokenRestImpl implements VisaNetCreateSessionTok
         }
     }
 
-    private void evaluateRecurrenceB(NiubizObjectResponseHandler handler, Response<SessionTokenResponse> response) {
+    private void onRecurrenceWithoutMaxAmountResponse(NiubizObjectResponseHandler handler, Response<SessionTokenResponse> response) {
         if (response.isSuccessful()) {
             handler.onSuccess(response.body());
         } else {

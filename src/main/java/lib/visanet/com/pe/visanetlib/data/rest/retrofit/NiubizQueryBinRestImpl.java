@@ -38,8 +38,8 @@ public class NiubizQueryBinRestImpl implements VisaNetQueryBinAPI {
     }
 
     @Override
-    public void queryBin(Context context, String queryBin, final NiubizObjectResponseHandler handler) {
-        mNiubizAPI.callQueryBin(VisaNetStorage.getToken(context), queryBin).enqueue(new Callback<QueryBinResponse>() {
+    public void queryBin(Context context, String binNumber, final NiubizObjectResponseHandler handler) {
+        mNiubizAPI.callQueryBin(VisaNetStorage.getToken(context), binNumber).enqueue(new Callback<QueryBinResponse>() {
             @Override
             public void onResponse(Call<QueryBinResponse> call, Response<QueryBinResponse> response) {
                 if (response.isSuccessful()) {

@@ -50,13 +50,11 @@ public class NiubizValidateRestImpl implements VisaNetValidateAPI {
         String payloadKeys = VisaNetStorage.getToken(context);
 
         SecurityKeysResponse securityKeysResponse = GSON.fromJson(payloadKeys, SecurityKeysResponse.class);
-        securityKeysResponse.getAccessToken();
         // Encrypt the request payload with the first stored key
         String payloadEncrypt = VisaNetEncryp.encrypt(securityKeysResponse.getKeys().get(0).getBaseKey(), securityKeysResponse.getKeys().get(0).getIv(), payload);
         final PayloadEncrypted encryptedRequest = new PayloadEncrypted();
         encryptedRequest.setKey(securityKeysResponse.getKeys().get(0).getToken());
         encryptedRequest.setPayload(payloadEncrypt);
-        final Object objectRequest = encryptedRequest;
 
         mNiubizAPI.callValidate(VisaNetStorage.getToken(context), VisaNetParameters.getMerchantId(context), encryptedRequest)
                 .enqueue(new Callback<AuthorizationResponse>() {
