@@ -24,7 +24,7 @@ public class VisaNetDialogBuilder {
     private TextView tvTitle;
     private OnClickListener mPositiveClickListener;
     private OnClickListener mNegativeClickListener;
-    private int imageView;
+    private int imageRes;
 
     private VisaNetDialogBuilder() {
     }
@@ -35,8 +35,8 @@ public class VisaNetDialogBuilder {
         return builder;
     }
 
-    public VisaNetDialogBuilder setImageView(int imageView) {
-        this.imageView = imageView;
+    public VisaNetDialogBuilder setImageView(int imageRes) {
+        this.imageRes = imageRes;
         return this;
     }
 
@@ -93,11 +93,11 @@ public class VisaNetDialogBuilder {
             builder.setCustomTitle(tvTitle);
         }
 
-        if (imageView > 0) {
+        if (imageRes > 0) {
             LayoutInflater factory = LayoutInflater.from(mContext);
             final View view = factory.inflate(R.layout.dialog_image, null);
             ImageView image = view.findViewById(R.id.imageCard);
-            image.setImageResource(imageView);
+            image.setImageResource(imageRes);
             builder.setView(view);
         }
 

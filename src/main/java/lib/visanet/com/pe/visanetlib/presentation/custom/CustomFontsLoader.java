@@ -42,8 +42,7 @@ public class CustomFontsLoader {
     }
 
     private static void loadFonts(Context context) {
-        int i = 0;
-        for (i = 0; i < NUM_OF_CUSTOM_FONTS; i++) {
+        for (int i = 0; i < NUM_OF_CUSTOM_FONTS; i++) {
             fonts[i] = Typeface.createFromAsset(context.getAssets(), fontPath[i]);
         }
         fontsLoaded = true;

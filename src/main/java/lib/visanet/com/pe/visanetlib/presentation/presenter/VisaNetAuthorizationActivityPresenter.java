@@ -79,7 +79,7 @@ public class VisaNetAuthorizationActivityPresenter {
 
     private static final String TAG = "VisaNetAuthorizationAct";
 
-    private static String TERMINAL_ISD = "1";
+    private static String TERMINAL_ID = "1";
 
     private double amount;
 
@@ -113,17 +113,17 @@ public class VisaNetAuthorizationActivityPresenter {
 
         cardinalConfigurationParameters.setEnvironment(environment);
         cardinalConfigurationParameters.setRequestTimeout(8000);
-        JSONArray rType = new JSONArray();
-        rType.put(CardinalRenderType.OTP);
-        rType.put(CardinalRenderType.SINGLE_SELECT);
-        rType.put(CardinalRenderType.MULTI_SELECT);
-        rType.put(CardinalRenderType.OOB);
-        rType.put(CardinalRenderType.HTML);
-        cardinalConfigurationParameters.setRenderType(rType);
+        JSONArray renderTypes = new JSONArray();
+        renderTypes.put(CardinalRenderType.OTP);
+        renderTypes.put(CardinalRenderType.SINGLE_SELECT);
+        renderTypes.put(CardinalRenderType.MULTI_SELECT);
+        renderTypes.put(CardinalRenderType.OOB);
+        renderTypes.put(CardinalRenderType.HTML);
+        cardinalConfigurationParameters.setRenderType(renderTypes);
         cardinalConfigurationParameters.setUiType(CardinalUiType.BOTH);
         cardinalConfigurationParameters.setEnableDFSync(true);
-        UiCustomization yourUICustomizationObject = new UiCustomization();
-        cardinalConfigurationParameters.setUICustomization(yourUICustomizationObject);
+        UiCustomization uiCustomization = new UiCustomization();
+        cardinalConfigurationParameters.setUICustomization(uiCustomization);
         cardinal.configure(view.getContext(), cardinalConfigurationParameters);
     }
 
@@ -197,10 +197,10 @@ public class VisaNetAuthorizationActivityPresenter {
 
     }
 
-    public void actionAuthorization(final TransactionResponse transactionResponse, final int selectNumberInstallments, CurrencyConversion currencyConversion, CyberSource antifraudX) {
+    public void actionAuthorization(final TransactionResponse transactionResponse, final int selectNumberInstallments, CurrencyConversion currencyConversion, CyberSource antifraud) {
         mView.showProgressIndicator();
         AuthorizationRequest authorizationRequest = new AuthorizationRequest();
-        authorizationRequest.setTerminalId(TERMINAL_ISD);
+        authorizationRequest.setTerminalId(TERMINAL_ID);
         authorizationRequest.setChannel(VisaNetParameters.getChannel(context));
         authorizationRequest.setTerminalUnattended(false);
 
@@ -248,7 +248,7 @@ public class VisaNetAuthorizationActivityPresenter {
         }
 
         authorizationRequest.setOrder(orderTransaction);
-        authorizationRequest.setAntifraud(antifraudX);
+        authorizationRequest.setAntifraud(antifraud);
 
         this.visaNetAuthorizationAPI.authorization(context, authorizationRequest, new NiubizObjectResponseHandler<AuthorizationResponse>() {
             @Override
@@ -444,7 +444,7 @@ public class VisaNetAuthorizationActivityPresenter {
         orderConversion.setAmount(VisaNetParameters.getAmount(context));
         CurrencyConversionRequest currencyConversionRequest = new CurrencyConversionRequest();
         currencyConversionRequest.setChannel(VisaNetParameters.getChannel(context));
-        currencyConversionRequest.setTerminalId(TERMINAL_ISD);
+        currencyConversionRequest.setTerminalId(TERMINAL_ID);
         currencyConversionRequest.setCard(cardConversion);
         currencyConversionRequest.setOrder(orderConversion);
         this.visaNetCurrencyConversion.conversion(this.context, currencyConversionRequest, new NiubizObjectResponseHandler<CurrencyConversionResponse>() {
@@ -483,9 +483,9 @@ public class VisaNetAuthorizationActivityPresenter {
         removeByTokenRequest.setAttribute(aliasToken);
         visaNetRemoveByTokenAPI.removeByToken(context, removeByTokenRequest, new NiubizObjectResponseHandler<String>() {
             @Override
-            public void onSuccess(String number) {
+            public void onSuccess(String response) {
                 mView.hideProgressIndicator();
-                mView.onRemoveByToken(number);
+                mView.onRemoveByToken(response);
             }
 
             @Override
@@ -499,9 +499,9 @@ public class VisaNetAuthorizationActivityPresenter {
     /**
      * SESSION TOKEN
      */
-    public void actionGetSessionToken(final Object gs){
+    public void actionGetSessionToken(final Object sessionTokenRequest){
         mView.showProgressIndicator();
-        visaNetCreateSessionTokenAPI.createSessionToken(context, gs, new NiubizObjectResponseHandler<SessionTokenResponse>() {
+        visaNetCreateSessionTokenAPI.createSessionToken(context, sessionTokenRequest, new NiubizObjectResponseHandler<SessionTokenResponse>() {
             @Override
             public void onError(VisaNetError error) {
                 mView.hideProgressIndicator();

@@ -9,11 +9,11 @@ public class VisaNetCustomOnTouchListener implements View.OnTouchListener {
 
     private long lastClickTime = 0;
     final DrawableClickListener mListener;
-    final TextView mTextViewText;
+    final TextView mTextView;
 
-    public VisaNetCustomOnTouchListener(TextView editText, DrawableClickListener listener) {
+    public VisaNetCustomOnTouchListener(TextView textView, DrawableClickListener listener) {
         mListener = listener;
-        mTextViewText = editText;
+        mTextView = textView;
     }
 
     @Override
@@ -25,49 +25,49 @@ public class VisaNetCustomOnTouchListener implements View.OnTouchListener {
 
         if (motionEvent != null && motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             lastClickTime = SystemClock.elapsedRealtime();
-            caseRoot(motionEvent);
+            handleDrawableTouch(motionEvent);
             return true;
         }
         return false;
     }
 
-    private void caseRoot(MotionEvent motionEvent) {
+    private void handleDrawableTouch(MotionEvent motionEvent) {
         final int DRAWABLE_LEFT = 0;
         final int DRAWABLE_RIGHT = 2;
 
-        if (mTextViewText.getCompoundDrawables()[DRAWABLE_LEFT] != null && mTextViewText.getCompoundDrawables()[DRAWABLE_RIGHT] != null) {
-            caseThree(motionEvent);
-        } else if(mTextViewText.getCompoundDrawables()[DRAWABLE_LEFT] != null) {
-            if (motionEvent.getX() <= mTextViewText.getCompoundDrawables()[DRAWABLE_LEFT].getBounds().width()) {
-                caseOne();
+        if (mTextView.getCompoundDrawables()[DRAWABLE_LEFT] != null && mTextView.getCompoundDrawables()[DRAWABLE_RIGHT] != null) {
+            handleTouchWithBothDrawables(motionEvent);
+        } else if(mTextView.getCompoundDrawables()[DRAWABLE_LEFT] != null) {
+            if (motionEvent.getX() <= mTextView.getCompoundDrawables()[DRAWABLE_LEFT].getBounds().width()) {
+                notifyLeftClick();
             }
-        } else if (mTextViewText.getCompoundDrawables()[DRAWABLE_RIGHT] != null) {
-            if (motionEvent.getX() >= (mTextViewText.getWidth() - mTextViewText.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
-                caseTwo();
+        } else if (mTextView.getCompoundDrawables()[DRAWABLE_RIGHT] != null) {
+            if (motionEvent.getX() >= (mTextView.getWidth() - mTextView.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                notifyRightClick();
             }
         }
     }
 
-    private void caseOne() {
+    private void notifyLeftClick() {
         if (mListener != null) {
             mListener.onLeftItemClickListener();
         }
     }
 
-    private void caseTwo() {
+    private void notifyRightClick() {
         if (mListener != null) {
             mListener.onRightItemClickListener();
         }
     }
 
-    private void caseThree(MotionEvent motionEvent) {
+    private void handleTouchWithBothDrawables(MotionEvent motionEvent) {
         final int DRAWABLE_LEFT = 0;
         final int DRAWABLE_RIGHT = 2;
 
-        if (motionEvent.getX() < mTextViewText.getCompoundDrawables()[DRAWABLE_LEFT].getBounds().width()) {
-            caseOne();
-        } else if (motionEvent.getX() >= (mTextViewText.getWidth() - mTextViewText.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
-            caseTwo();
+        if (motionEvent.getX() < mTextView.getCompoundDrawables()[DRAWABLE_LEFT].getBounds().width()) {
+            notifyLeftClick();
+        } else if (motionEvent.getX() >= (mTextView.getWidth() - mTextView.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+            notifyRightClick();
         }
     }
 

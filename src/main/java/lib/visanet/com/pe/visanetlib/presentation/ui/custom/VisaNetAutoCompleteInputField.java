@@ -15,7 +15,7 @@ public class VisaNetAutoCompleteInputField extends AppCompatAutoCompleteTextView
 
     Drawable drawableOriginal;
     Drawable drawableError;
-    Drawable drawableEnable;
+    Drawable drawableDisabled;
 
     private boolean enable = false;
 
@@ -36,8 +36,8 @@ public class VisaNetAutoCompleteInputField extends AppCompatAutoCompleteTextView
 
     private void init() {
         drawableOriginal =  getBackground().getConstantState().newDrawable();
-        drawableError = AppCompatResources.getDrawable(getContext(), R.drawable.visanet_rounded_error_corners_bg_white);;
-        drawableEnable = AppCompatResources.getDrawable(getContext(), R.drawable.visanet_rounded_corners_input_disable_gray);
+        drawableError = AppCompatResources.getDrawable(getContext(), R.drawable.visanet_rounded_error_corners_bg_white);
+        drawableDisabled = AppCompatResources.getDrawable(getContext(), R.drawable.visanet_rounded_corners_input_disable_gray);
     }
 
     public void showError(boolean value) {
@@ -50,7 +50,7 @@ public class VisaNetAutoCompleteInputField extends AppCompatAutoCompleteTextView
 
     public void showError(boolean value, Vibrator vibrator, long vibratorMilliseconds) {
         if (value) {
-            if (vibrator != null && vibrator != null) {
+            if (vibrator != null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     vibrator.vibrate(VibrationEffect.createOneShot(vibratorMilliseconds, VibrationEffect.DEFAULT_AMPLITUDE));
                 } else {
@@ -78,7 +78,7 @@ public class VisaNetAutoCompleteInputField extends AppCompatAutoCompleteTextView
         if (value) {
             setBackground(drawableOriginal);
         } else {
-            setBackground(drawableEnable);
+            setBackground(drawableDisabled);
         }
     }
 

@@ -16,7 +16,7 @@ public class VisaNetInputField extends AppCompatEditText {
 
     Drawable drawableOriginal;
     Drawable drawableError;
-    Drawable drawableEnable;
+    Drawable drawableDisabled;
 
     private boolean enable = false;
     private OnTextListener mOnTextListener;
@@ -38,8 +38,8 @@ public class VisaNetInputField extends AppCompatEditText {
 
     private void init() {
         drawableOriginal =  getBackground().getConstantState().newDrawable();
-        drawableError = AppCompatResources.getDrawable(getContext(), R.drawable.visanet_rounded_error_corners_bg_white);;
-        drawableEnable = AppCompatResources.getDrawable(getContext(), R.drawable.visanet_rounded_corners_input_disable_gray);
+        drawableError = AppCompatResources.getDrawable(getContext(), R.drawable.visanet_rounded_error_corners_bg_white);
+        drawableDisabled = AppCompatResources.getDrawable(getContext(), R.drawable.visanet_rounded_corners_input_disable_gray);
     }
 
     public void showError(boolean value) {
@@ -52,7 +52,7 @@ public class VisaNetInputField extends AppCompatEditText {
 
     public void showError(boolean value, Vibrator vibrator, long vibratorMilliseconds) {
         if (value) {
-            if (vibrator != null && vibrator != null) {
+            if (vibrator != null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     vibrator.vibrate(VibrationEffect.createOneShot(vibratorMilliseconds, VibrationEffect.DEFAULT_AMPLITUDE));
                 } else {
@@ -80,7 +80,7 @@ public class VisaNetInputField extends AppCompatEditText {
         if (value) {
             setBackground(drawableOriginal);
         } else {
-            setBackground(drawableEnable);
+            setBackground(drawableDisabled);
         }
     }
 
